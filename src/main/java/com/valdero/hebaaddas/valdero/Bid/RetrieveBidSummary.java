@@ -1,0 +1,104 @@
+package com.valdero.hebaaddas.valdero.Bid;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.valdero.hebaaddas.valdero.AppContract;
+import com.valdero.hebaaddas.valdero.MainActivity;
+import com.valdero.hebaaddas.valdero.MySQLDataServer.NetworkSecurity;
+import com.valdero.valdero.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RetrieveBidSummary {
+
+    Context mContext;
+    String mCarId;
+    public static int lastBidPrice;
+
+    Boolean is_owner = false;
+
+    public RetrieveBidSummary(Context mContext, String mCarId) {
+        this.mContext = mContext;
+        this.mCarId = mCarId;
+    }
+
+    public void loadBidSummary() {
+        if (!MainActivity.internetConnection.isNetworkAvailable()) {
+            Toast.makeText(NetworkSecurity.mContext, mContext.getResources().getString(R.string.CheckInternetMessage), Toast.LENGTH_SHORT).show();
+        } else {
+            final String dbLink = "https://auction-server.example/Fetch_bid_summary.php";
+
+            StringRequest postRequest = new StringRequest(Request.Method.POST, dbLink,
+                    new Response.Listener<String>() {
+                        @Override
+                        public void onResponse(String a_response) {
+                            JSONArray server_response = null;
+                            int lastIndex = 0;
+                            try {
+                                server_response = new JSONArray(a_response);
+                                lastIndex = server_response.length() - 1;//to get last bid price
+                                JSONObject firstElement = server_response.getJSONObject(0);
+                                if (firstElement.getString("USERNAME").equals(AppContract.USER_NAME) && firstElement.getString("PASSWORD").equals(AppContract.USER_PASSWORD)) {
+                                    is_owner = true;
+                                    Toast.makeText(mContext, mContext.getResources().getString(R.string.YouAreOwnerOfBid), Toast.LENGTH_SHORT).show();
+                                    BidDialog.btn_bid.setVisibility(View.INVISIBLE);
+                                    BidDialog.edt_setBid.setVisibility(View.INVISIBLE);
+                                }
+                                lastBidPrice = Integer.valueOf(server_response.getJSONObject(lastIndex).getString("PRICE"));
+                                BidDialog.mimiLastPrice = (int) (lastBidPrice + (lastBidPrice * 0.1d));
+                                BidDialog.edt_setBid.setHint(String.valueOf(BidDialog.mimiLastPrice));
+                                BidTableAdapter BidTableAdapter = new BidTableAdapter(mContext, server_response);
+                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+                                BidDialog.mSummaryList.setLayoutManager(linearLayoutManager);
+                                BidDialog.mSummaryList.setAdapter(BidTableAdapter);
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+
+                    },
+
+                    new Response.ErrorListener() {
+
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                        }
+
+                    }
+
+            ) {
+
+                @Override
+                protected Map<String, String> getParams() throws AuthFailureError {
+
+                    Map<String, String> params = new HashMap<>();
+                    params.put("CarID", mCarId);
+
+                    return params;
+                }
+            };
+
+            // Add the request to the RequestQueue.
+            RequestQueue queue = Volley.newRequestQueue(mContext);
+            queue.add(postRequest);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.valdero.hebaaddas.valdero.MySQLDataServer;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.valdero.hebaaddas.valdero.MainActivity;
+import com.valdero.valdero.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ChangeExtraDataUserObject {
+    private Context mContext;
+    private String mCardId;
+    private String mNewExtraData;
+    public ChangeExtraDataUserObject(Context context, String carId, String extraData){
+        mContext = context;
+        mCardId = carId;
+        mNewExtraData = extraData;
+    }
+    public void updateExtraInfo(){
+        if (!MainActivity.internetConnection.isNetworkAvailable()) {
+            Toast.makeText(NetworkSecurity.mContext, mContext.getResources().getString(R.string.CheckInternetMessage), Toast.LENGTH_SHORT).show();
+        } else {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST,"https://autotrade.example/Edit_car_basic_data_change_extra_info.php",
+
+                    new Response.Listener<String>() {
+                        @Override
+                        public void onResponse(String response) {
+                            Toast.makeText(mContext,response,Toast.LENGTH_LONG).show();
+                        }
+                    },
+                    new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                            Log.d("jsone=>",error.toString());
+                        }
+                    }) {
+                @Override
+                protected Map<String, String> getParams() throws AuthFailureError {
+                    Map<String, String> params = new HashMap<String, String>();
+                    params.put("CarID",mCardId);
+                    params.put("ExtraInfo",mNewExtraData);
+                    return params;
+                }
+
+            };
+
+            VolleySingleton.getInstance(mContext).addToRequestQue(stringRequest);
+        }
+    }
+}

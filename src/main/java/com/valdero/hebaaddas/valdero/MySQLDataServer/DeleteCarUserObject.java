@@ -1,0 +1,71 @@
+package com.valdero.hebaaddas.valdero.MySQLDataServer;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.valdero.hebaaddas.valdero.MainActivity;
+import com.valdero.valdero.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DeleteCarUserObject {
+
+    private Context mContext;
+    private String mCardId;
+    private String mImagesId;
+
+    public DeleteCarUserObject(Context c , String car_id , final String images_id ){
+        mContext=c;
+        mCardId = car_id;
+        mImagesId =images_id;
+    }
+
+
+    public void deleteCar(){
+
+        if (!MainActivity.internetConnection.isNetworkAvailable()){
+            String dialog_Message = mContext.getResources().getString(R.string.CheckInternetMessage);
+            Toast.makeText(NetworkSecurity.mContext, dialog_Message, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        StringRequest req = new StringRequest(Request.Method.POST, "https://autoportal.example/Edit_car_basic_data_delete_car.php",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+
+                        Toast.makeText(mContext, response,Toast.LENGTH_LONG).show();
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Log.d("jsone=>",error.toString());
+                    }
+                }
+
+        ){
+
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String,String> Product = new HashMap<>();
+
+                Product.put("CarID",mCardId);
+                Product.put("Images_IDs",mImagesId);
+
+
+                return Product;
+            }
+
+        };
+
+        VolleySingleton.getInstance(mContext).addToRequestQue(req);
+
+    }
+}

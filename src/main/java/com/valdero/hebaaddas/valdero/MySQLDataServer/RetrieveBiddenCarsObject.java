@@ -1,0 +1,94 @@
+package com.valdero.hebaaddas.valdero.MySQLDataServer;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.valdero.hebaaddas.valdero.Adapters.ProductAdapter;
+import com.valdero.hebaaddas.valdero.Datatype.Product;
+import com.valdero.hebaaddas.valdero.MainActivity;
+import com.valdero.hebaaddas.valdero.MyBiddenCarsActivity;
+import com.valdero.valdero.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RetrieveBiddenCarsObject {
+
+    Context mContext;
+    String mBiddenCars;
+    ProductAdapter mProductAdapter;
+    RecyclerView mRecyclerView ;
+
+    public RetrieveBiddenCarsObject(Context c , String BiddenCars , RecyclerView recyclerView){
+        mContext = c ;
+        mBiddenCars = BiddenCars.substring(0,BiddenCars.length() -1);
+        mRecyclerView = recyclerView ;
+    }
+
+    public void loadBiddenCars (){
+
+        if (!MainActivity.internetConnection.isNetworkAvailable()){
+            String dialog_Message = mContext.getResources().getString(R.string.CheckInternetMessage);
+            Toast.makeText(NetworkSecurity.mContext, dialog_Message, Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        StringRequest req = new StringRequest(Request.Method.POST, "https://autoportal.example/Fetch_user_liked_cars.php",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+
+                            List<Product> productList = new ArrayList<>();
+                            JSONArray jsonArray = new JSONArray(response);
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                Product product = new Product(mContext,jsonObject);
+                                productList.add(product);
+                            }
+                            MyBiddenCarsActivity.prgs_myBiddenCars.setVisibility(View.INVISIBLE);
+                            mProductAdapter = new ProductAdapter(mContext, productList);
+                            mRecyclerView.setAdapter(mProductAdapter);
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                    }
+                }
+
+        ){
+
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String,String> Product = new HashMap<>();
+
+                Product.put("LIKED_CARS",mBiddenCars);
+
+                return Product;
+            }
+
+        };
+
+        Volley.newRequestQueue(mContext).add(req);
+    }
+}

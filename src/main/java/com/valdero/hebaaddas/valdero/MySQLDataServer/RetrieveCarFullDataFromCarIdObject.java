@@ -1,0 +1,123 @@
+package com.valdero.hebaaddas.valdero.MySQLDataServer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.valdero.hebaaddas.valdero.Car.CarFullDescriptionActivity;
+import com.valdero.hebaaddas.valdero.Datatype.Product;
+import com.valdero.hebaaddas.valdero.MainActivity;
+import com.valdero.valdero.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class RetrieveCarFullDataFromCarIdObject {
+
+    Context mContext;
+    String mCarId;
+    JSONArray responseAsJson;
+
+    public RetrieveCarFullDataFromCarIdObject(Context context,String carId)
+    {
+        mContext = context;
+        mCarId = carId;
+    }
+
+    // without any parsing
+    public void laodFullCarData() {
+
+        if (!MainActivity.internetConnection.isNetworkAvailable()){
+            Toast.makeText(NetworkSecurity.mContext,mContext.getResources().getString(R.string.CheckInternetMessage),Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://carlistings.example/Fetch_car_full_desc_carid.php",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Intent intent = new Intent(mContext, CarFullDescriptionActivity.class);
+                        intent.putExtra("CAR_FULL_DATA",response);
+                        mContext.startActivity(intent);
+                    }
+                },
+
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                    }
+                }) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> hashMap = new HashMap<String, String>();
+                hashMap.put("CarID", mCarId);
+
+                return hashMap;
+            }
+        };
+
+        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue.add(stringRequest);
+    }
+
+
+
+    //this function requests car full data and parses the response into responseAsJson;
+    //the request is asynchronous, so the returned array is the one stored before this call
+
+    public JSONArray getJsonObjectOfCarFullData() {
+
+
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://carlistings.example/Fetch_car_full_desc_carid.php",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+
+                        try {
+
+                            responseAsJson = new JSONArray(response);
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                    }
+                }) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> hashMap = new HashMap<String, String>();
+                hashMap.put("CarID", mCarId);
+
+                return hashMap;
+            }
+        };
+
+        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue.add(stringRequest);
+
+        return responseAsJson;
+    }
+
+    void doParse(Product product){
+
+    }
+
+
+
+
+}
