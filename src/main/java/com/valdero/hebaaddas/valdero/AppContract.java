@@ -39,8 +39,9 @@ public class AppContract {
     /**
      * The endpoint strings below are built by plain concatenation with no separator added. This
      * base must therefore end with "/", and any non-empty PATH_TO_SCRIPTS must also end with "/".
+     * The system property "valdero.server" points the app at another server (this machine's, say).
      */
-    public static final String IP_ADDRESS = "https://app-server.example/";
+    public static final String IP_ADDRESS = System.getProperty("valdero.server", "https://app-server.example/");
 
     /**
      * A relative path with a trailing slash, so a file name can be appended directly.

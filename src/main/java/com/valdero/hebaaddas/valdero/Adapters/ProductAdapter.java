@@ -265,7 +265,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
                 // The share text is brand, km and city. The image is the listing's first image id,
                 // turned into an upload address.
-                String car_id = "", imageUrl="https://cars-market.example/uploads/", msg="";
+                String car_id = "", imageUrl=AppContract.IP_ADDRESS + AppContract.PATH_TO_PHOTOS, msg="";
 
                 try {
                     msg=product.getBrand()+" - "+product.getSub_brand()+"\n"+

@@ -105,7 +105,7 @@ public class ProductAdapterPager  extends PagerAdapter {
      */
     void supportImagesWithPath(ArrayList<String> images){
         for(int i=0;i<images.size();i++){
-            images.set(i,"https://cars-market.example/uploads/"+images.get(i)+".jpg");
+            images.set(i,AppContract.IP_ADDRESS + AppContract.PATH_TO_PHOTOS+images.get(i)+".jpg");
         }
     }
 

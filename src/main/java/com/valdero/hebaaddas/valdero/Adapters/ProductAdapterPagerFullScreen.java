@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
+import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.MySQLDataServer.RetrieveCarFullDataFromCarIdObject;
 import com.valdero.valdero.R;
 
@@ -89,7 +90,7 @@ public class ProductAdapterPagerFullScreen extends PagerAdapter {
      */
     void supportImagesWithPath(ArrayList<String> images){
         for(int i=0;i<images.size();i++){
-            images.set(i,"https://cars-market.example/uploads/"+images.get(i)+".jpg");
+            images.set(i,AppContract.IP_ADDRESS + AppContract.PATH_TO_PHOTOS+images.get(i)+".jpg");
         }
     }
 

@@ -42,7 +42,7 @@ public class RetrieveBidSummary {
         if (!MainActivity.internetConnection.isNetworkAvailable()) {
             Toast.makeText(NetworkSecurity.mContext, mContext.getResources().getString(R.string.CheckInternetMessage), Toast.LENGTH_SHORT).show();
         } else {
-            final String dbLink = "https://auction-server.example/Fetch_bid_summary.php";
+            final String dbLink = AppContract.CONNECT_TO_SERVER_FETCH_BID_SUMMARY;
 
             StringRequest postRequest = new StringRequest(Request.Method.POST, dbLink,
                     new Response.Listener<String>() {

@@ -10,6 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.MainActivity;
 import com.valdero.hebaaddas.valdero.MySQLDataServer.NetworkSecurity;
 import com.valdero.valdero.R;
@@ -46,7 +47,7 @@ public class SendBid {
 
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
-                "https://carbids.example/Update_bid_summary.php",
+                AppContract.CONNECT_TO_SERVER_UPDATE_BID_SUMMARY,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

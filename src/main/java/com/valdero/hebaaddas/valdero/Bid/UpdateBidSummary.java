@@ -15,6 +15,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.MainActivity;
 import com.valdero.hebaaddas.valdero.MySQLDataServer.NetworkSecurity;
 import com.valdero.valdero.R;
@@ -50,7 +51,7 @@ public class UpdateBidSummary {
 
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
-                "https://carbids.example/Update_bid_summary.php",
+                AppContract.CONNECT_TO_SERVER_UPDATE_BID_SUMMARY,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

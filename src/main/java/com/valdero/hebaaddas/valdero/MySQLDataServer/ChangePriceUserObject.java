@@ -9,6 +9,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.MainActivity;
 import com.valdero.valdero.R;
 
@@ -28,7 +29,7 @@ public class ChangePriceUserObject {
         if (!MainActivity.internetConnection.isNetworkAvailable()) {
             Toast.makeText(NetworkSecurity.mContext, mContext.getResources().getString(R.string.CheckInternetMessage), Toast.LENGTH_SHORT).show();
         } else {
-            StringRequest stringRequest = new StringRequest(Request.Method.POST,"https://autotrade.example/Edit_car_basic_data_change_price.php",
+            StringRequest stringRequest = new StringRequest(Request.Method.POST,AppContract.CONNECT_TO_SERVER_CHANGE_PRICE,
 
                     new Response.Listener<String>() {
                         @Override

@@ -35,7 +35,7 @@ public class CheckAvailablePostingCar {
                     .show();
         } else {
             // Request a string response from the provided URL.
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://autotrade.example/CheckPostingAvailabitiy.php",
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_CHECK_POST,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

@@ -9,6 +9,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.MainActivity;
 import com.valdero.valdero.R;
 
@@ -35,7 +36,7 @@ public class DeleteCarUserObject {
             Toast.makeText(NetworkSecurity.mContext, dialog_Message, Toast.LENGTH_SHORT).show();
             return;
         }
-        StringRequest req = new StringRequest(Request.Method.POST, "https://autoportal.example/Edit_car_basic_data_delete_car.php",
+        StringRequest req = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_DELET_CAR,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -12,6 +12,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.Adapters.ProductAdapter;
 import com.valdero.hebaaddas.valdero.Datatype.Product;
 import com.valdero.hebaaddas.valdero.MainActivity;
@@ -48,7 +49,7 @@ public class RetrieveBiddenCarsObject {
             return;
         }
 
-        StringRequest req = new StringRequest(Request.Method.POST, "https://autoportal.example/Fetch_user_liked_cars.php",
+        StringRequest req = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_FETCH_LIKED_CARS,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

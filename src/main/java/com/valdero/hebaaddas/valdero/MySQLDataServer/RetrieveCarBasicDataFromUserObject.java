@@ -55,7 +55,7 @@ public class RetrieveCarBasicDataFromUserObject {
 
         final List<Product> productList = new ArrayList<> ();
 
-        StringRequest req = new StringRequest(Request.Method.POST, "https://autoportal.example/Fetch_user_own_car_username_password.php",
+        StringRequest req = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_LOAD_USER_CARS,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

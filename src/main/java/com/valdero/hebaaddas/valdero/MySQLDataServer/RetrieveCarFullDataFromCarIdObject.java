@@ -11,6 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.Car.CarFullDescriptionActivity;
 import com.valdero.hebaaddas.valdero.Datatype.Product;
 import com.valdero.hebaaddas.valdero.MainActivity;
@@ -42,7 +43,7 @@ public class RetrieveCarFullDataFromCarIdObject {
             return;
         }
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://carlistings.example/Fetch_car_full_desc_carid.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_FETCH_CAR_FULL_DATA,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -78,7 +79,7 @@ public class RetrieveCarFullDataFromCarIdObject {
     public JSONArray getJsonObjectOfCarFullData() {
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://carlistings.example/Fetch_car_full_desc_carid.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_FETCH_CAR_FULL_DATA,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -13,6 +13,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.Adapters.ProductAdapter;
 import com.valdero.hebaaddas.valdero.Datatype.Product;
 import com.valdero.hebaaddas.valdero.MainActivity;
@@ -51,7 +52,7 @@ public class RetrieveLikedCarsObject {
         }
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://carlistings.example/Fetch_user_liked_cars.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_FETCH_LIKED_CARS,
                 new Response.Listener<String>() {
 
 

@@ -9,6 +9,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.MainActivity;
 import com.valdero.hebaaddas.valdero.SQLiteData.SqliteTool;
 import com.valdero.valdero.R;
@@ -121,7 +122,7 @@ public class RetrieveResultNumberFromBuildQueryObject {
         }
 
 
-    StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://carlistings.example/Fetch_car_basic_data_query_num.php",
+    StringRequest stringRequest = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_CARS_QUERY_NUM,
                 new Response.Listener<String>() {
 
 

@@ -13,6 +13,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.Adapters.ProductAdapter;
 import com.valdero.hebaaddas.valdero.Datatype.Product;
 import com.valdero.hebaaddas.valdero.MainActivity;
@@ -51,7 +52,7 @@ public class RetrieveResultsCarBasicDataFromQueryObject {
             return;
         }
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://carlistings.example/Fetch_car_basic_data_query_pagination.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_CARS_QUERY_PAGING,
                 new Response.Listener<String>() {
 
 
@@ -108,7 +109,7 @@ public class RetrieveResultsCarBasicDataFromQueryObject {
             return;
         }
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://carlistings.example/Fetch_car_basic_data_query_pagination.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_CARS_QUERY_PAGING,
                 new Response.Listener<String>() {
 
 

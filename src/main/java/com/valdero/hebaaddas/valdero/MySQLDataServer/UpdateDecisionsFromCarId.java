@@ -9,6 +9,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.MainActivity;
 import com.valdero.valdero.R;
 
@@ -37,7 +38,7 @@ public class UpdateDecisionsFromCarId {
         }
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://carlistings.example/Update_Bid_Decisions.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_UPDATE_BID_DECISIONS,
                 new Response.Listener<String>() {
 
 

@@ -13,6 +13,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.Fragments.SellPhotosFragment;
 import com.valdero.hebaaddas.valdero.MainActivity;
 import com.valdero.valdero.R;
@@ -41,7 +42,7 @@ public class UploadImageObject {
             return;
         }
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://carlistings.example/updatePhoto.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_UPLOAD_PHOTO,
                 new Response.Listener<String>() {
 
 

@@ -14,6 +14,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.Fragments.SellExtraDataFragment;
 import com.valdero.hebaaddas.valdero.Fragments.SellPhotosFragment;
 import com.valdero.hebaaddas.valdero.MainActivity;
@@ -45,7 +46,7 @@ public class UploadInfoObject {
             // Nothing is queued or retried while offline; uploadData must be called again.
             return;
         }
-        StringRequest strReq = new StringRequest(Request.Method.POST, "https://cars.example/Write_strings_into_all_tables.php",
+        StringRequest strReq = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_UPDATE_INFO,
                 new Response.Listener<String>() {
 
                     @Override

@@ -1,0 +1,12 @@
+// Stand-in for the sign-in service (not the real library), written from the app's calls in
+// Login/LoginActivity.java and Login/AccountActivity.java: it has only the members the app uses.
+package com.google.firebase.auth;
+
+/**
+ * The result of a successful signInWithCredential. The app reads nothing from it.
+ */
+public class AuthResult {
+
+    AuthResult() {
+    }
+}
