@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity
         dictionary_cities.put(getResources().getString(R.string.Sulaymaniah),"Sulaymaniah");
         dictionary_cities.put(getResources().getString(R.string.DiQar),"DiQar");
         dictionary_cities.put(getResources().getString(R.string.Babel),"Babel");
-        dictionary_cities.put(getResources().getString(R.string.UmSaid),"Erbil");
+        dictionary_cities.put(getResources().getString(R.string.Erbil),"Erbil");
         dictionary_cities.put(getResources().getString(R.string.AlAnbar),"AlAnbar");
         dictionary_cities.put(getResources().getString(R.string.Diyala),"Diyala");
         dictionary_cities.put(getResources().getString(R.string.SalahAddin),"SalahAddin");
@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity
         dictionary_cities.put(getResources().getString(R.string.Halabja),"Halabja");
         dictionary_cities.put(getResources().getString(R.string.Halab),"Halab");
         dictionary_cities.put(getResources().getString(R.string.RifDimashq),"RifDimashq");
-        dictionary_cities.put(getResources().getString(R.string.Dimashq),"RifDimashq");
+        dictionary_cities.put(getResources().getString(R.string.Dimashq),"Dimashq");
         dictionary_cities.put(getResources().getString(R.string.Homs),"Homs");
         dictionary_cities.put(getResources().getString(R.string.Hama),"Hama");
         dictionary_cities.put(getResources().getString(R.string.Idlib),"Idlib");

@@ -157,55 +157,55 @@ public class resultActivity extends AppCompatActivity implements ResultDialogSor
             case "DATE_AUF" :
                 mSorting = preparingSortingQuery+ " ORDER BY DATE ASC;";
                 getResultObject.setQuery(mSorting);
-                getResultObject.loadCarBasicDataFirstPage(1,3);
+                getResultObject.loadCarBasicDataFirstPage(1,TOTAL_ITEMS_IN_PAGE);
                 ResultDialogSort.currentSelectionSorting = 0;
                 break;
 
             case "DATE_AB" :
                 mSorting = preparingSortingQuery+ " ORDER BY DATE DESC;";
                 getResultObject.setQuery(mSorting);
-                getResultObject.loadCarBasicDataFirstPage(1,3);
+                getResultObject.loadCarBasicDataFirstPage(1,TOTAL_ITEMS_IN_PAGE);
                 ResultDialogSort.currentSelectionSorting = 1;
                 break;
 
             case "PRICE_AUF" :
                 mSorting = preparingSortingQuery+ " ORDER BY PRICE ASC;";
                 getResultObject.setQuery(mSorting);
-                getResultObject.loadCarBasicDataFirstPage(1,3);
+                getResultObject.loadCarBasicDataFirstPage(1,TOTAL_ITEMS_IN_PAGE);
                 ResultDialogSort.currentSelectionSorting = 2;
                 break;
             case "PRICE_AB" :
                 mSorting = preparingSortingQuery+ " ORDER BY PRICE DESC;";
                 getResultObject.setQuery(mSorting);
-                getResultObject.loadCarBasicDataFirstPage(1,3);
+                getResultObject.loadCarBasicDataFirstPage(1,TOTAL_ITEMS_IN_PAGE);
                 ResultDialogSort.currentSelectionSorting = 3;
                 break;
 
             case "KM_AUF" :
                 mSorting = preparingSortingQuery+ " ORDER BY KM ASC;";
                 getResultObject.setQuery(mSorting);
-                getResultObject.loadCarBasicDataFirstPage(1,3);
+                getResultObject.loadCarBasicDataFirstPage(1,TOTAL_ITEMS_IN_PAGE);
                 ResultDialogSort.currentSelectionSorting = 4;
                 break;
 
             case "KM_AB" :
                 mSorting = preparingSortingQuery+ " ORDER BY KM DESC;";
                 getResultObject.setQuery(mSorting);
-                getResultObject.loadCarBasicDataFirstPage(1,3);
+                getResultObject.loadCarBasicDataFirstPage(1,TOTAL_ITEMS_IN_PAGE);
                 ResultDialogSort.currentSelectionSorting = 5;
                 break;
 
             case "MODEL_AUF" :
                 mSorting = preparingSortingQuery+ " ORDER BY MODEL ASC;";
                 getResultObject.setQuery(mSorting);
-                getResultObject.loadCarBasicDataFirstPage(1,3);
+                getResultObject.loadCarBasicDataFirstPage(1,TOTAL_ITEMS_IN_PAGE);
                 ResultDialogSort.currentSelectionSorting = 6;
                 break;
 
             case "MODEL_AB" :
                 mSorting = preparingSortingQuery+ " ORDER BY MODEL DESC;";
                 getResultObject.setQuery(mSorting);
-                getResultObject.loadCarBasicDataFirstPage(1,3);
+                getResultObject.loadCarBasicDataFirstPage(1,TOTAL_ITEMS_IN_PAGE);
                 ResultDialogSort.currentSelectionSorting = 7;
                 break;
         }

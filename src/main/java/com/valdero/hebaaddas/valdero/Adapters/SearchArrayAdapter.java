@@ -352,7 +352,7 @@ public class SearchArrayAdapter extends ArrayAdapter<SearchDatatype> {
                     case "Babel":
                         return iraqStr + " - " + res.getString(R.string.Babel);
                     case "Erbil":
-                        return iraqStr + " - " + res.getString(R.string.Erbid);
+                        return iraqStr + " - " + res.getString(R.string.Erbil);
                     case "AlAnbar":
                         return iraqStr + " - " + res.getString(R.string.AlAnbar);
                     case "AlQadisia":

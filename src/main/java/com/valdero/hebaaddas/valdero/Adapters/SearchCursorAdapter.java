@@ -730,7 +730,7 @@ public class SearchCursorAdapter extends CursorAdapter {
             case "Honda":
                 b = R.drawable.honda_logo;
                 break;
-            case "Huyndai":
+            case "Hyundai":
                 b = R.drawable.hyundai_logo;
                 break;
             case "Infinity":

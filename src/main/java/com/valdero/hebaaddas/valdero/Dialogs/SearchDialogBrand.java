@@ -100,7 +100,7 @@ public class SearchDialogBrand extends DialogFragment implements OnItemClickList
             new textPhoto("Mitsubishi", R.drawable.mitsubishi_logo),
             new textPhoto("Nissan", R.drawable.nissan_logo),
             new textPhoto("Subaru", R.drawable.subaru_logo),
-            new textPhoto("Suzuki", R.drawable.isuzu_logo),
+            new textPhoto("Suzuki", R.drawable.suzuki_logo),
             new textPhoto("Toyota", R.drawable.toyota_logo),
 
 
