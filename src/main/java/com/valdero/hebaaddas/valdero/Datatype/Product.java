@@ -24,8 +24,9 @@ public class Product {
     private JSONObject mJsonArray = new JSONObject();
 
     /**
-     * These lists are public and are only ever appended to. Each builder below adds to its own
-     * field, so the returned list is the same object a caller may already hold.
+     * These lists are public and, but for mUserCarInfo, only ever appended to. Each builder below
+     * adds to its own field, so the returned list is the same object a caller may already hold;
+     * getUserCarInfo starts its field from a new list on each call.
      */
     public ArrayList<textText> mListFullDesc = new ArrayList<>();
     public ArrayList<textText> mListBasic = new ArrayList<>();
@@ -460,6 +461,7 @@ public class Product {
      */
     public ArrayList<textText> getUserCarInfo() throws JSONException {
 
+        mUserCarInfo = new ArrayList<>();
         mUserCarInfo.add(new textText(mContext.getResources().getString(R.string.CarId),
                     mJsonArray.getString("CAR_ID")));
 

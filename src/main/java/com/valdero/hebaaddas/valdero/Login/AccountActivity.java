@@ -133,6 +133,8 @@ public class AccountActivity extends AppCompatActivity {
                 updateContenValue.put("PASSWORD", currentUser.getUid());
                 // save user data to SQLlite
                 MainActivity.dbPersonal.update("personalInfo", updateContenValue, "_id= ?", new String[]{"1"});
+                AppContract.USER_NAME=currentUser.getDisplayName();
+                AppContract.USER_PASSWORD=currentUser.getUid();
 
             }
             if(LoginActivity.IS_PHONE_LOGIN) {
@@ -142,6 +144,8 @@ public class AccountActivity extends AppCompatActivity {
                 updateContenValue.put("PASSWORD",currentUser.getUid());
                 // save user data to SQLlite
                 MainActivity.dbPersonal.update("personalInfo", updateContenValue, "_id= ?", new String[]{"1"});
+                AppContract.USER_NAME=currentUser.getPhoneNumber();
+                AppContract.USER_PASSWORD=currentUser.getUid();
             }
         }
 
@@ -199,6 +203,8 @@ public class AccountActivity extends AppCompatActivity {
         updateContenValue.put("PASSWORD","");
         // save user data to SQLlite
         MainActivity.dbPersonal.update("personalInfo", updateContenValue, "_id= ?", new String[]{"1"});
+        AppContract.USER_NAME="";
+        AppContract.USER_PASSWORD="";
         // Ends both the Firebase and the Facebook session. Afterwards LoginActivity finds no
         // current user and shows its buttons instead of coming back here.
         mAuth.signOut();
