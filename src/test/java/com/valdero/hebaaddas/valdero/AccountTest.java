@@ -7,15 +7,18 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.AccessToken;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -166,10 +170,10 @@ public class AccountTest extends AppTestBase {
 
         assertEquals("Sara Ali", AccountActivity.username.getText().toString());
         assertEquals("FACEBOOK", MainActivity.dbToolPersonal.getLogin());
-        android.widget.ImageView picture = account.findViewById(R.id.profile_image);
+        ImageView picture = account.findViewById(R.id.profile_image);
         // Picasso hands its decoded photo back after a short batch delay on its own looper
         waitUntil(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return picture.getDrawable() != null;
         });
     }
@@ -359,7 +363,7 @@ public class AccountTest extends AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static void assertContactShown(androidx.fragment.app.FragmentActivity activity) {
+    private static void assertContactShown(FragmentActivity activity) {
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("Contact us") != null);
         DialogFragment contact = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Contact us");
         assertTrue(contact instanceof ContactInfoDialog);
