@@ -38,7 +38,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The criteria dialogs of the main screen, each read back from the working row and the server's count. */
+/**
+ * Searching as the user runs it against the server stand-in: the criteria dialogs of the main screen (read back
+ * from the working row and the server's count), the results list, saving a search and My searches.
+ */
 public class SearchTest extends AppTestBase {
 
     @Test
@@ -74,8 +77,8 @@ public class SearchTest extends AppTestBase {
         View isuzu = logos.getChildAt(0), suzuki = logos.getChildAt(1);
         assertEquals("Isuzu", ((TextView) isuzu.findViewById(R.id.brandText)).getText().toString());
         assertEquals("Suzuki", ((TextView) suzuki.findViewById(R.id.brandText)).getText().toString());
-        assertEquals(R.drawable.isuzu_logo, logo(isuzu));
-        assertEquals(R.drawable.suzuki_logo, logo(suzuki));
+        assertEquals(R.drawable.isuzu_logo, logo(isuzu.findViewById(R.id.flagImage)));
+        assertEquals(R.drawable.suzuki_logo, logo(suzuki.findViewById(R.id.flagImage)));
         suzuki.performClick();
 
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
@@ -266,7 +269,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void mySearchesListsASavedSearchThatOpensItsResultsAndIsDeleted() {
-        storeCar("Emirates", "Dubai", "Benzin", "Hyundai", "Accent", "Used", 20000, 50000, 100, 2015, "2024-01-01 10:00:00");
+        car("Benzin", "Hyundai", "Accent", "Used", 20000, 50000, 100, 2015);
         car("Benzin", "Hyundai", "Elantra", "Used", 25000, 50000, 100, 2015);
         MainActivity main = main(2);
         Menu drawer = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
@@ -288,7 +291,7 @@ public class SearchTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getCount() == 1);
         layOut(list);
         View row = list.getChildAt(0);
-        assertEquals(R.drawable.hyundai_logo, shadowOf(((ImageView) row.findViewById(R.id.imageView_brand)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.hyundai_logo, logo(row.findViewById(R.id.imageView_brand)));
         assertEquals("Accent - " + main.getString(R.string.Benzin), ((TextView) row.findViewById(R.id.textView_title)).getText().toString());
 
         list.performItemClick(row, 0, list.getAdapter().getItemId(0));
@@ -396,8 +399,8 @@ public class SearchTest extends AppTestBase {
         idle();
     }
 
-    private static int logo(View brandRow) {
-        return shadowOf(((ImageView) brandRow.findViewById(R.id.flagImage)).getDrawable()).getCreatedFromResId();
+    private static int logo(ImageView image) {
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
     private static void layOut(View v) {
