@@ -1,0 +1,237 @@
+package com.valdero.hebaaddas.valdero;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.valdero.hebaaddas.valdero.Bid.BidDialog;
+import com.valdero.hebaaddas.valdero.Bid.BidDialogDecision;
+import com.valdero.hebaaddas.valdero.Login.AccountActivity;
+import com.valdero.hebaaddas.valdero.Login.LoginActivity;
+import com.valdero.hebaaddas.valdero.SQLiteData.SearchDbHelper;
+import com.valdero.valdero.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class BidTest extends AppTestBase {
+
+    private static final String OWNER = "+962700000001", OWNER_UID = "uid-owner";
+    private static final String BIDDER = "+962700000002", BIDDER_UID = "uid-bidder";
+
+    @Test
+    public void signedInBidAtOrAboveTheMinimumIsStoredListedAsBiddenAndConfirmed() {
+        String carId = storeBidCar(20000);
+        MainActivity main = startAs(BIDDER, BIDDER_UID, "PHONE");
+
+        openBidDialog(main);
+        assertEquals("22000", BidDialog.edt_setBid.getHint().toString());
+        assertEquals(1, BidDialog.mSummaryList.getAdapter().getItemCount());
+
+        BidDialog.edt_setBid.setText("25000");
+        BidDialog.btn_bid.performClick();
+
+        waitUntil(() -> ShadowToast.showedToast(context.getString(R.string.YouBided)));
+        List<Map<String, String>> bids = bidRows(carId);
+        assertEquals(2, bids.size());
+        assertEquals(BIDDER, bids.get(1).get("USERNAME"));
+        assertEquals(BIDDER_UID, bids.get(1).get("PASSWORD"));
+        assertEquals("25000", bids.get(1).get("PRICE"));
+        assertEquals("D", bids.get(1).get("DECISION"));
+        assertEquals(carId + ",", MainActivity.dbToolPersonal.getBiddenCars());
+    }
+
+
+    @Test
+    public void bidBelowTheMinimumIsRefusedWithTheMinimumSuggestedAndAnEmptyBidSendsTheMinimum() {
+        String carId = storeBidCar(20000);
+        MainActivity main = startAs(BIDDER, BIDDER_UID, "PHONE");
+        openBidDialog(main);
+
+        BidDialog.edt_setBid.setText("21999");
+        BidDialog.btn_bid.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(context.getString(R.string.SuggestHigherPrice), ShadowToast.getTextOfLatestToast());
+        assertEquals("22000", BidDialog.edt_setBid.getText().toString());
+        assertEquals(1, bidRows(carId).size());
+
+        BidDialog.edt_setBid.setText("");
+        BidDialog.btn_bid.performClick();
+        waitUntil(() -> bidRows(carId).size() == 2);
+        assertEquals("22000", bidRows(carId).get(1).get("PRICE"));
+    }
+
+    @Test
+    public void signedOutUserCannotBid() {
+        String carId = storeBidCar(20000);
+        MainActivity main = startAs("", "", "");
+        openBidDialog(main);
+
+        BidDialog.edt_setBid.setText("30000");
+        BidDialog.btn_bid.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(context.getString(R.string.YouMustLoggedInBeforeBid), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, bidRows(carId).size());
+        assertEquals("", MainActivity.dbToolPersonal.getBiddenCars());
+    }
+
+    @Test
+    public void ownerSeesHisStartPriceAndNoBidField() {
+        storeBidCar(20000);
+        MainActivity main = startAs(OWNER, OWNER_UID, "PHONE");
+        openBidDialog(main);
+
+        assertEquals(context.getString(R.string.YouAreOwnerOfBid), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, BidDialog.edt_setBid.getVisibility());
+        assertEquals(View.INVISIBLE, BidDialog.btn_bid.getVisibility());
+        TextView start = BidDialog.mSummaryList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.TextView_bidPrice);
+        assertEquals(context.getString(R.string.StartBid) + ": 20000", start.getText().toString());
+    }
+
+    @Test
+    public void ownerDecidesOnABidFromHisAccountAndTheBidderSeesTheDecision() {
+        String carId = storeBidCar(20000);
+        openBidDialog(startAs(BIDDER, BIDDER_UID, "PHONE"));
+        BidDialog.btn_bid.performClick(); // empty field: the minimum
+        waitUntil(() -> bidRows(carId).size() == 2);
+
+        AccountActivity account = openOwnerDecisions("1");
+        View bidRow = BidDialogDecision.mSummaryListDecision.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("22000", ((TextView) bidRow.findViewById(R.id.TextView_bidPrice)).getText().toString());
+        Dialog decisionDialog = ((DialogFragment) account.getSupportFragmentManager().findFragmentByTag("Decision")).getDialog();
+
+        bidRow.findViewById(R.id.ImageView_decisionImage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog yesOrNo = ((DialogFragment) account.getSupportFragmentManager().findFragmentByTag("Make a decision")).getDialog();
+        yesOrNo.findViewById(R.id.imageView_check).performClick();
+        decisionDialog.findViewById(R.id.btn_send_decision).performClick();
+
+        waitUntil(() -> ShadowToast.showedToast(context.getString(R.string.ThankxForDecision)));
+        assertEquals("Y", bidRows(carId).get(1).get("DECISION"));
+
+        openBidDialog(startAs(BIDDER, BIDDER_UID, "PHONE"));
+        ImageView mark = BidDialog.mSummaryList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ImageView_decisionImage);
+        assertEquals(R.mipmap.ic_check, shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void sendingWithoutAnyDecisionAsksForDecisions() {
+        String carId = storeBidCar(20000);
+        backend.update("INSERT INTO CAR_BID_DATA (CAR_ID, USERNAME, PASSWORD, PRICE, DECISION) VALUES (?, ?, ?, 22000, 'D')",
+                carId, BIDDER, BIDDER_UID);
+        AccountActivity account = openOwnerDecisions("1");
+        Dialog decisionDialog = ((DialogFragment) account.getSupportFragmentManager().findFragmentByTag("Decision")).getDialog();
+
+        decisionDialog.findViewById(R.id.btn_send_decision).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(context.getString(R.string.PleaseMakeDecisionsBeforeSend), ShadowToast.getTextOfLatestToast());
+        assertTrue(decisionDialog.isShowing());
+        assertEquals("D", bidRows(carId).get(1).get("DECISION"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Writes the personalInfo row as a signed-in (or, with empty login, signed-out) phone has it, then starts the app. */
+    private MainActivity startAs(String username, String password, String login) {
+        SQLiteDatabase db = new SearchDbHelper(context).getWritableDatabase();
+        ContentValues v = new ContentValues();
+        v.put("USERNAME", username);
+        v.put("PASSWORD", password);
+        v.put("LOGIN", login);
+        if (db.update("personalInfo", v, "_id = 1", null) == 0) {
+            v.put("_id", 1);
+            v.put("LIKED_CARS", "");
+            v.put("BIDDEN_CARS", "");
+            v.put("LANGUAGE", "");
+            db.insert("personalInfo", null, v);
+        }
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The owner's bid car (Emirates, Benzin: found by the default search) with its start row, as posting it leaves it. */
+    private static String storeBidCar(long startPrice) {
+        backend.update("INSERT INTO PERSONAL_DATA (USERNAME, PASSWORD, NAME) VALUES (?, ?, 'Owner')", OWNER, OWNER_UID);
+        String uid = backend.query("SELECT USER_ID FROM PERSONAL_DATA WHERE USERNAME = ?", OWNER).get(0).get("USER_ID");
+        String carId = storeCar("Emirates", "Dubai", "Benzin", "Toyota", "Corolla", "Used", startPrice, 80000, 120, 2015,
+                "2024-01-01 10:00:00");
+        backend.update("UPDATE car_basic_data SET BID = 'Y', USER_ID = ? WHERE CAR_ID = ?", uid, carId);
+        backend.update("UPDATE PERSONAL_DATA SET CARS_NUMBER = 1 WHERE USER_ID = ?", uid);
+        backend.update("INSERT INTO CAR_BID_DATA (CAR_ID, USERNAME, PASSWORD, PRICE, DECISION, TOKEN, DATE)"
+                + " VALUES (?, ?, ?, ?, '', '', '2024-01-01 10:00:00')", carId, OWNER, OWNER_UID, startPrice);
+        return carId;
+    }
+
+    private static List<Map<String, String>> bidRows(String carId) {
+        return backend.query("SELECT USERNAME, PASSWORD, PRICE, DECISION FROM CAR_BID_DATA WHERE CAR_ID = ? ORDER BY BID_ID",
+                carId);
+    }
+
+    /** Results of the default search, then the bid icon of the first card; returns once the bid list has come. */
+    private static DialogFragment openBidDialog(MainActivity main) {
+        BidDialog.mSummaryList = null;
+        main.findViewById(R.id.button_result).performClick();
+        Intent results = shadowOf(main).getNextStartedActivity();
+        resultActivity list = Robolectric.buildActivity(resultActivity.class, results).setup().get();
+        RecyclerView cars = list.findViewById(R.id.recyclerView);
+        waitUntil(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() > 0);
+        layout(cars);
+        View bid = cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView_bid);
+        assertEquals(View.VISIBLE, bid.getVisibility());
+        bid.performClick();
+        waitUntil(() -> BidDialog.mSummaryList != null && BidDialog.mSummaryList.getAdapter() != null);
+        layout(BidDialog.mSummaryList);
+        return (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("Bid");
+    }
+
+    /**
+     * The owner signed in (stand-in phone user) opens his account; the decision row of his bid car shows the
+     * number of pending bids and its icon opens the decision dialog; returns once the bid list has come.
+     */
+    private AccountActivity openOwnerDecisions(String pending) {
+        startAs(OWNER, OWNER_UID, "PHONE");
+        LoginActivity.IS_FB_LOGIN = false;
+        LoginActivity.IS_PHONE_LOGIN = true;
+        FirebaseAuth.getInstance().signIn(new FirebaseUser(OWNER_UID, null, OWNER, null));
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        RecyclerView ownCars = account.findViewById(R.id.user_cars_recyclerView);
+        waitUntil(() -> ownCars.getAdapter() != null && ownCars.getAdapter().getItemCount() == 1);
+        layout(ownCars);
+        RecyclerView rows = ownCars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView_usercar);
+        View decisionRow = rows.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals(pending, ((TextView) decisionRow.findViewById(R.id.textView_aspectValue)).getText().toString());
+
+        BidDialogDecision.mSummaryListDecision = null;
+        decisionRow.findViewById(R.id.editIcon).performClick();
+        waitUntil(() -> BidDialogDecision.mSummaryListDecision != null
+                && BidDialogDecision.mSummaryListDecision.getAdapter() != null);
+        layout(BidDialogDecision.mSummaryListDecision);
+        return account;
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+}
