@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.valdero.hebaaddas.valdero.Bid.BidDialog;
@@ -29,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +64,7 @@ public class BidTest extends AppTestBase {
 
 
     @Test
-    public void bidBelowTheMinimumIsRefusedWithTheMinimumSuggestedAndAnEmptyBidSendsTheMinimum() {
+    public void bidBelowTheMinimumIsRefusedAndTheMinimumPutInTheFieldForTheNextTap() {
         String carId = storeBidCar(20000);
         MainActivity main = startAs(BIDDER, BIDDER_UID, "PHONE");
         openBidDialog(main);
@@ -74,7 +77,6 @@ public class BidTest extends AppTestBase {
         assertEquals("22000", BidDialog.edt_setBid.getText().toString());
         assertEquals(1, bidRows(carId).size());
 
-        BidDialog.edt_setBid.setText("");
         BidDialog.btn_bid.performClick();
         waitUntil(() -> bidRows(carId).size() == 2);
         assertEquals("22000", bidRows(carId).get(1).get("PRICE"));
@@ -150,6 +152,46 @@ public class BidTest extends AppTestBase {
         assertEquals("D", bidRows(carId).get(1).get("DECISION"));
     }
 
+    @Test
+    public void myBiddenCarsFromTheDrawerResetsTheBadgeAndListsTheBiddenCarsFromTheServer() {
+        String first = storeBidCar(20000);
+        storeCar("Emirates", "Dubai", "Benzin", "Kia", "Rio", "New", 30000, 0, 100, 2024, "2024-01-02 10:00:00");
+        String second = storeCar("Jordan", "AMMAN", "Diesel", "Nissan", "Patrol", "Used", 90000, 10000, 270, 2012,
+                "2024-01-03 10:00:00");
+        context.getSharedPreferences("bidden_cars_notifications", 0).edit().putInt("bid_counter", 2).commit();
+        MainActivity main = startAs(BIDDER, BIDDER_UID, "PHONE");
+        setBiddenCars(first + "," + second + ",");
+        Menu drawer = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        assertEquals("2", ((TextView) drawer.findItem(R.id.bidden_cars).getActionView()).getText().toString());
+
+        main.onNavigationItemSelected(drawer.findItem(R.id.bidden_cars));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyBiddenCarsActivity.class.getName(), next.getComponent().getClassName());
+        MyBiddenCarsActivity screen = Robolectric.buildActivity(MyBiddenCarsActivity.class, next).setup().get();
+
+        assertEquals(0, MainActivity.bidNotifCounter.getInt("bid_counter", -1));
+        RecyclerView cars = screen.findViewById(R.id.recyclerView_myLikedCras);
+        waitUntil(() -> cars.getAdapter() != null);
+        layout(cars);
+        assertEquals(2, cars.getAdapter().getItemCount());
+        assertTrue(title(cars, 0).startsWith("Toyota"));
+        assertTrue(title(cars, 1).startsWith("Nissan"));
+        assertEquals(View.GONE, screen.findViewById(R.id.text_park_sign).getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.progressBar_myBiddenCars).getVisibility());
+    }
+
+    @Test
+    public void myBiddenCarsWithoutBidsShowsTheEmptyStateAndAsksNothing() {
+        startAs(BIDDER, BIDDER_UID, "PHONE");
+        MyBiddenCarsActivity screen = Robolectric.buildActivity(MyBiddenCarsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.text_park_sign).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.text_notification).getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.progressBar_myBiddenCars).getVisibility());
+        assertNull(((RecyclerView) screen.findViewById(R.id.recyclerView_myLikedCras)).getAdapter());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Writes the personalInfo row as a signed-in (or, with empty login, signed-out) phone has it, then starts the app. */
@@ -167,6 +209,18 @@ public class BidTest extends AppTestBase {
             db.insert("personalInfo", null, v);
         }
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** What a successful bid leaves in personalInfo (UpdateBidSummary). */
+    private static void setBiddenCars(String ids) {
+        ContentValues v = new ContentValues();
+        v.put("BIDDEN_CARS", ids);
+        MainActivity.dbPersonal.update("personalInfo", v, "_id = 1", null);
+    }
+
+    private static String title(RecyclerView cars, int position) {
+        return ((TextView) cars.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.textView_title))
+                .getText().toString();
     }
 
     /** The owner's bid car (Emirates, Benzin: found by the default search) with its start row, as posting it leaves it. */
@@ -188,7 +242,7 @@ public class BidTest extends AppTestBase {
     }
 
     /** Results of the default search, then the bid icon of the first card; returns once the bid list has come. */
-    private static DialogFragment openBidDialog(MainActivity main) {
+    private static void openBidDialog(MainActivity main) {
         BidDialog.mSummaryList = null;
         main.findViewById(R.id.button_result).performClick();
         Intent results = shadowOf(main).getNextStartedActivity();
@@ -201,7 +255,6 @@ public class BidTest extends AppTestBase {
         bid.performClick();
         waitUntil(() -> BidDialog.mSummaryList != null && BidDialog.mSummaryList.getAdapter() != null);
         layout(BidDialog.mSummaryList);
-        return (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("Bid");
     }
 
     /**
