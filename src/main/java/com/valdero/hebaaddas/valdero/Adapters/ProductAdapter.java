@@ -87,8 +87,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             // line.
             if (extraInfo.equals(""))
                 holder.txt_extraInfo.setVisibility(View.GONE);
-            else
+            else {
+                holder.txt_extraInfo.setVisibility(View.VISIBLE);
                 holder.txt_extraInfo.setText(extraInfo);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -112,6 +114,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             // Equal prices show only the current price. Otherwise the old price is shown struck
             // through beside the new one.
             if (product.getPrice().equals(product.getPrice_old())) {
+                holder.txt_price_old.setText("");
                 holder.txt_price_actual.setText(product.getPrice() + " " + product.getCurrency());
             } else {
                 holder.txt_price_old.setText(product.getPrice_old() + " " + product.getCurrency());
@@ -202,10 +205,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         });
 
         // Liked ids are stored as one comma-terminated string, e.g. "12,34,". A car counts as
-        // liked when its id followed by a comma appears in it.
+        // liked when its id between commas appears in the list with a comma put in front.
         String likedCars = MainActivity.dbToolPersonal.getLikedCars();
         try {
-            if (likedCars.contains(product.getCar_id() + ",".trim()))
+            if (("," + likedCars).contains("," + product.getCar_id() + ","))
                 holder.img_like.setSelected(true);
             else
                 holder.img_like.setSelected(false);
@@ -217,7 +220,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         // Bidden cars use the same comma-terminated format as liked cars.
         String biddenCars = MainActivity.dbToolPersonal.getBiddenCars();
         try {
-            if (biddenCars.contains(product.getCar_id() + ",".trim()))
+            if (("," + biddenCars).contains("," + product.getCar_id() + ","))
                 holder.img_bid.setSelected(true);
             else
                 holder.img_bid.setSelected(false);
@@ -242,9 +245,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 }
                 // This toggles the id in the list. With "12,34,", tapping car 34 stores "12," and
                 // tapping car 56 stores "12,34,56,".
-                if (likedCars.contains(car_id + ",")) {
+                if (("," + likedCars).contains("," + car_id + ",")) {
                     holder.img_like.setSelected(false);
-                    location_likeCars = likedCars.replace(car_id + ",", "");
+                    location_likeCars = ("," + likedCars).replace("," + car_id + ",", ",").substring(1);
                 } else {
 
                     holder.img_like.setSelected(!holder.img_like.isSelected());

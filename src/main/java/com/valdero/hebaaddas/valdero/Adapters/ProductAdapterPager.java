@@ -2,6 +2,7 @@ package com.valdero.hebaaddas.valdero.Adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.valdero.hebaaddas.valdero.AppContract;
+import com.valdero.hebaaddas.valdero.FullScreenActivity;
 import com.valdero.hebaaddas.valdero.MySQLDataServer.RetrieveCarFullDataFromCarIdObject;
 import com.valdero.valdero.R;
 
@@ -79,15 +81,21 @@ public class ProductAdapterPager  extends PagerAdapter {
             @Override
             public void onClick(View v) {
 
-                // Tapping a page opens full data only when the pager was built with this flag.
+                // A result card's pager opens the car's full data; the car page's pager opens its
+                // photos full screen.
                 if(mCallFromFlag.equals(AppContract.flag_to_full_description)){
                     RetrieveCarFullDataFromCarIdObject retrieveCarFullDataFromCarIdObject = new RetrieveCarFullDataFromCarIdObject(mContext, mCarId.toString());
                     retrieveCarFullDataFromCarIdObject.laodFullCarData();
+                } else if (mCallFromFlag.equals(AppContract.flag_to_full_screen)) {
+                    mContext.startActivity(new Intent(mContext, FullScreenActivity.class));
                 }
             }
         });
 
-        Glide.with(mContext)
+        if (mImageIds.trim().equals(""))
+            Glide.with(mContext).load(R.drawable.ic_sold).into(iv);
+        else
+            Glide.with(mContext)
                 .load(mImage_resources.get(position))
                 .into(iv);
         container.addView(item_view);

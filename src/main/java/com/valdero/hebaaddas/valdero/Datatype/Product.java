@@ -536,6 +536,9 @@ public class Product {
             case "Germany":
                 currency="EUR";
                 break;
+            case "Egypt":
+                currency="EGP";
+                break;
 
         }
         
