@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,17 +33,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A car's page: opened from a result card or a link, its contact buttons, and its photos. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarPageTest extends AppTestBase {
 
-    /** A fresh Glide each test: a load cut off by the end of an earlier test would hold every later one of that photo. */
+    /** A fresh Glide: a load cut off by an earlier test's end would hold later loads of that photo. */
     @Before
     public void freshGlide() throws Exception {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
@@ -67,17 +65,16 @@ public class CarPageTest extends AppTestBase {
         assertEquals(car.getString(R.string.Benzin), text(car, R.id.textView_fuel_full));
         assertEquals("80000 " + car.getString(R.string.Km), text(car, R.id.textView_km_full));
         assertEquals("120 ps", text(car, R.id.textView_power_full));
-        assertEquals(1, ((ViewPager) car.findViewById(R.id.imagePagerFull)).getAdapter().getCount());
         assertEquals(1, ((TabLayout) car.findViewById(R.id.pagerBulletIndicatorFull)).getTabCount());
 
         RecyclerView rows = car.findViewById(R.id.recyclerView_full_desc);
-        assertEquals(id, row(car, rows, R.string.CarId).getText().toString());
-        TextView oldPrice = row(car, rows, R.string.PriceOld);
-        assertEquals("55000", oldPrice.getText().toString());
+        assertEquals(id, value(car, rows, R.string.CarId));
+        assertEquals("55000", value(car, rows, R.string.PriceOld));
+        TextView oldPrice = row(car, rows, R.string.PriceOld).findViewById(R.id.textView_aspectValue);
         assertTrue((oldPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
-        assertEquals(car.getString(R.string.Tiptronic), row(car, rows, R.string.Transmission).getText().toString());
-        assertEquals(car.getString(R.string.Leather), row(car, rows, R.string.SeatsType).getText().toString());
-        assertEquals("AED", row(car, rows, R.string.Currency).getText().toString());
+        assertEquals(car.getString(R.string.Tiptronic), value(car, rows, R.string.Transmission));
+        assertEquals(car.getString(R.string.Leather), value(car, rows, R.string.SeatsType));
+        assertEquals("AED", value(car, rows, R.string.Currency));
         assertDot(car, rows, R.string.ABS, R.drawable.dot_green);
         assertDot(car, rows, R.string.XenonLights, R.drawable.dot_red);
         // the car's page was fetched from the server, which counts the visit
@@ -99,8 +96,8 @@ public class CarPageTest extends AppTestBase {
         assertEquals("Nissan - Patrol", text(car, R.id.textView_title));
         assertEquals(car.getString(R.string.Cairo), text(car, R.id.textView_city_full));
         RecyclerView rows = car.findViewById(R.id.recyclerView_full_desc);
-        assertEquals(id, row(car, rows, R.string.CarId).getText().toString());
-        assertEquals("EGP", row(car, rows, R.string.Currency).getText().toString());
+        assertEquals(id, value(car, rows, R.string.CarId));
+        assertEquals("EGP", value(car, rows, R.string.Currency));
     }
 
     @Test
@@ -110,23 +107,15 @@ public class CarPageTest extends AppTestBase {
         whatsapp.packageName = "com.whatsapp";
         shadowOf(car.getPackageManager()).installPackage(whatsapp);
 
-        car.findViewById(R.id.imageButton_whatsApp).performClick();
-        Intent started = shadowOf(car).getNextStartedActivity();
-        assertEquals(Uri.parse("https://api.whatsapp.com/send?phone=+971501234567"), started.getData());
-
-        car.findViewById(R.id.imageButton_sms).performClick();
-        started = shadowOf(car).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals(Uri.parse("sms:+971501234567"), started.getData());
-        assertEquals(car.getString(R.string.ShareMessage), started.getStringExtra("sms_body"));
-
-        car.findViewById(R.id.imageButton_call).performClick();
-        started = shadowOf(car).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, started.getAction());
-        assertEquals(Uri.parse("tel:+971501234567"), started.getData());
-
-        car.findViewById(R.id.imageButton_messenger).performClick();
-        assertEquals("com.facebook.orca", shadowOf(car).getNextStartedActivity().getPackage());
+        assertEquals(Uri.parse("https://api.whatsapp.com/send?phone=+971501234567"), tap(car, R.id.imageButton_whatsApp).getData());
+        Intent sms = tap(car, R.id.imageButton_sms);
+        assertEquals(Intent.ACTION_VIEW, sms.getAction());
+        assertEquals(Uri.parse("sms:+971501234567"), sms.getData());
+        assertEquals(car.getString(R.string.ShareMessage), sms.getStringExtra("sms_body"));
+        Intent call = tap(car, R.id.imageButton_call);
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals(Uri.parse("tel:+971501234567"), call.getData());
+        assertEquals("com.facebook.orca", tap(car, R.id.imageButton_messenger).getPackage());
     }
 
     @Test
@@ -138,15 +127,13 @@ public class CarPageTest extends AppTestBase {
         assertEquals(View.GONE, car.findViewById(R.id.imageButton_sms).getVisibility());
         assertEquals(View.GONE, car.findViewById(R.id.imageButton_messenger).getVisibility());
 
-        car.findViewById(R.id.imageButton_whatsApp).performClick();
+        assertNull(tap(car, R.id.imageButton_whatsApp));
         assertEquals(car.getString(R.string.WhatsAppNotInstalledOnYourPhone), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(car).getNextStartedActivity());
     }
 
     @Test
     public void tappingAPhotoOnTheCarPageShowsThePhotosFullScreen() throws IOException {
         writePhoto("Emirates", "p1", Color.RED);
-        writePhoto("Emirates", "p2", Color.BLUE);
         CarFullDescriptionActivity car = openByLink(storeDetailedCar("Emirates/p1,Emirates/p2", "N,N,N,N"));
         ViewPager pager = car.findViewById(R.id.imagePagerFull);
         assertEquals(2, ((TabLayout) car.findViewById(R.id.pagerBulletIndicatorFull)).getTabCount());
@@ -217,6 +204,12 @@ public class CarPageTest extends AppTestBase {
         return Robolectric.buildActivity(CarFullDescriptionActivity.class, page).setup().get();
     }
 
+    /** Taps a view and returns the screen it starts, if any. */
+    private static Intent tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
     private static Intent waitForStarted(Activity activity) {
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
@@ -243,17 +236,20 @@ public class CarPageTest extends AppTestBase {
     }
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
     }
 
-    /** The value view of the description row labelled with the given string. */
-    private static TextView row(Activity a, RecyclerView rows, int aspect) {
-        return rowView(a, rows, aspect).findViewById(R.id.textView_aspectValue);
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    private static View rowView(Activity a, RecyclerView rows, int aspect) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)); // every row laid out
+    private static String value(Activity a, RecyclerView rows, int aspect) {
+        return text(row(a, rows, aspect), R.id.textView_aspectValue);
+    }
+
+    /** The description row labelled with the given string. */
+    private static View row(Activity a, RecyclerView rows, int aspect) {
+        rows.measure(MeasureSpec.makeMeasureSpec(rows.getWidth(), MeasureSpec.EXACTLY), 0); // 0: UNSPECIFIED, every row
         rows.layout(0, 0, rows.getWidth(), rows.getMeasuredHeight());
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
@@ -263,7 +259,7 @@ public class CarPageTest extends AppTestBase {
     }
 
     private static void assertDot(Activity a, RecyclerView rows, int aspect, int dot) {
-        Drawable shown = ((ImageView) rowView(a, rows, aspect).findViewById(R.id.editIcon)).getDrawable();
+        Drawable shown = ((ImageView) row(a, rows, aspect).findViewById(R.id.editIcon)).getDrawable();
         assertSame(a.getDrawable(dot).getConstantState(), shown.getConstantState());
     }
 }

@@ -26,10 +26,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The heart and share icons of a result card, My saved cars, and what a recycled card shows. */
@@ -38,7 +35,7 @@ public class LikeShareTest extends AppTestBase {
 
     private MainActivity main;
 
-    /** A fresh Glide each test: a load cut off by the end of an earlier test would hold every later one of that photo. */
+    /** A fresh Glide: a load cut off by an earlier test's end would hold later loads of that photo. */
     @Before
     public void freshGlide() throws Exception {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
@@ -48,8 +45,7 @@ public class LikeShareTest extends AppTestBase {
 
     @Test
     public void heartLikesACarThatMySavedCarsThenListsFromTheServer() {
-        String id = storeCar("Emirates", "Dubai", "Benzin", "Toyota", "Corolla", "Used", 50000, 80000, 120, 2015,
-                "2024-01-01 10:00:00");
+        String id = corolla("2024-01-01 10:00:00");
         RecyclerView list = openResults(1);
 
         View heart = list.getChildAt(0).findViewById(R.id.imageView_like);
@@ -87,8 +83,7 @@ public class LikeShareTest extends AppTestBase {
 
     @Test
     public void likesAndBidsMatchWholeCarIds() {
-        String twelve = storeCar("Emirates", "Dubai", "Benzin", "Toyota", "Corolla", "Used", 50000, 80000, 120, 2015,
-                "2024-01-01 10:00:00");
+        String twelve = corolla("2024-01-01 10:00:00");
         String two = storeCar("Emirates", "Dubai", "Benzin", "Kia", "Rio", "New", 30000, 0, 100, 2024, "2024-01-02 10:00:00");
         backend.update("UPDATE car_basic_data SET CAR_ID = 12 WHERE CAR_ID = ?", Integer.valueOf(twelve));
         backend.update("UPDATE car_basic_data SET BID = 'Y'");
@@ -117,11 +112,8 @@ public class LikeShareTest extends AppTestBase {
     public void aRecycledCardDropsTheOldPriceAndShowsExtraInfoAgain() {
         String last = storeCar("Emirates", "Dubai", "Benzin", "Kia", "Rio", "New", 30000, 0, 100, 2024, "2024-01-01 10:00:00");
         backend.update("UPDATE car_basic_data SET EXTRA_INFO = 'Full options' WHERE CAR_ID = ?", Integer.valueOf(last));
-        for (int day = 2; day <= 9; day++) { // newer cars, listed first: price went down, no extra info
-            String id = storeCar("Emirates", "Dubai", "Benzin", "Toyota", "Corolla", "Used", 50000, 80000, 120, 2015,
-                    "2024-01-0" + day + " 10:00:00");
-            backend.update("UPDATE car_basic_data SET PRICE_OLD = 55000 WHERE CAR_ID = ?", Integer.valueOf(id));
-        }
+        for (int day = 2; day <= 9; day++) corolla("2024-01-0" + day + " 10:00:00"); // listed first, no extra info
+        backend.update("UPDATE car_basic_data SET PRICE_OLD = 55000 WHERE CAR_ID <> ?", Integer.valueOf(last)); // went down
         RecyclerView list = openResults(9);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.textView_extraInfo).getVisibility());
 
@@ -146,8 +138,7 @@ public class LikeShareTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             red.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
-        String id = storeCar("Emirates", "Dubai", "Benzin", "Toyota", "Corolla", "Used", 50000, 80000, 120, 2015,
-                "2024-01-01 10:00:00");
+        String id = corolla("2024-01-01 10:00:00");
         backend.update("UPDATE car_basic_data SET IMAGES = 'Emirates/s1,Emirates/s2' WHERE CAR_ID = ?", Integer.valueOf(id));
         RecyclerView list = openResults(1);
         resultActivity results = (resultActivity) list.getContext();
@@ -190,6 +181,10 @@ public class LikeShareTest extends AppTestBase {
     private MySavedCarsActivity openSavedCars() {
         main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.liked_cars));
         return Robolectric.buildActivity(MySavedCarsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static String corolla(String date) {
+        return storeCar("Emirates", "Dubai", "Benzin", "Toyota", "Corolla", "Used", 50000, 80000, 120, 2015, date);
     }
 
     private static String text(View card, int id) {
