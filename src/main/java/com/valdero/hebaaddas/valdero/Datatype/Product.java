@@ -538,6 +538,9 @@ public class Product {
             case "Germany":
                 currency="EUR";
                 break;
+            case "Egypt":
+                currency="EGP";
+                break;
 
         }
         
