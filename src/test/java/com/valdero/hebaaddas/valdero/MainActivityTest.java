@@ -1,11 +1,14 @@
 package com.valdero.hebaaddas.valdero;
 
+import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.Menu;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.valdero.hebaaddas.valdero.SQLiteData.SearchContract;
 import com.valdero.valdero.R;
 
 import org.junit.Test;
@@ -34,6 +37,11 @@ public class MainActivityTest extends AppTestBase {
             assertTrue(((TextView) row.findViewById(R.id.title)).getText().toString().startsWith(activity.getString(titles[i])));
             assertTrue(((TextView) row.findViewById(R.id.variable)).getText().toString().contains(values[i]));
         }
+        Cursor row = activity.getContentResolver().query(Uri.parse(SearchContract.SearchEntry.CONTENT_URI + "/1"),
+                new String[]{"fuel", "country", "city"}, null, null, null);
+        row.moveToFirst();
+        assertEquals("Benzin Emirates All", row.getString(0) + " " + row.getString(1) + " " + row.getString(2));
+        row.close();
         Menu drawer = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
         for (int id : new int[]{R.id.sign_in, R.id.liked_cars, R.id.bidden_cars, R.id.my_search, R.id.sell,
                 R.id.nav_info, R.id.nav_share, R.id.nav_contact_us}) {
