@@ -84,6 +84,7 @@ public class UploadImageObject {
                 return hashMap;
             }
         };
+        stringRequest.setTag("IMAGE");
 
         VolleySingleton.getInstance(mContext).addToRequestQue(stringRequest);
     }
