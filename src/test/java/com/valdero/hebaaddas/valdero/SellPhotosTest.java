@@ -1,29 +1,21 @@
 package com.valdero.hebaaddas.valdero;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Spinner;
-import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.valdero.hebaaddas.valdero.Datatype.textPhoto;
 import com.valdero.hebaaddas.valdero.Fragments.SellContactDataFragment;
 import com.valdero.hebaaddas.valdero.Fragments.SellPhotosFragment;
 import com.valdero.hebaaddas.valdero.MySQLDataServer.CheckAvailablePostingCar;
-import com.valdero.hebaaddas.valdero.MySQLDataServer.tablesData;
 import com.valdero.valdero.R;
 
 import org.junit.After;
@@ -32,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
@@ -60,7 +51,7 @@ public class SellPhotosTest extends AppTestBase {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    /** A real JPEG in the app's cache, as a gallery would hand it over. */
+    /** A real JPEG, as a gallery hands it over (Robolectric's MediaStore decodes any Uri as 100x100). */
     private Uri galleryPhoto(int color) throws IOException {
         Bitmap bm = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888);
         bm.eraseColor(color);
@@ -69,6 +60,13 @@ public class SellPhotosTest extends AppTestBase {
             bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return Uri.fromFile(f);
+    }
+
+    /** The server's file of a "country/id" entry (null: the latest pick). */
+    private static File onServer(String entry) {
+        String[] ids = SellPhotosFragment.imagesIds.split(",");
+        String e = entry == null ? ids[ids.length - 1] : entry;
+        return backend.photo(e.substring(0, e.indexOf('/')), e.substring(e.indexOf('/') + 1));
     }
 
     /** Taps a photo slot and answers the gallery pick it starts. */
@@ -81,13 +79,13 @@ public class SellPhotosTest extends AppTestBase {
 
     @Test
     public void fullSellRunPostsACarThatASearchReturnsWithItsPhotos() throws IOException {
-        SellTest.storeUser("+971501234567", "uid-1", "Sami", 3, 0);
+        SellTest.storeUser(3, 0);
         MainActivity main = SellTest.startMain("+971501234567", "uid-1");
         SellActivity sell = SellTest.openSell(main);
         ViewPager pager = sell.findViewById(R.id.sellViewpager);
 
         // contact: prefilled name, country, city and phone; WhatsApp on, policy ticked
-        SellTest.contactMethodOn(sell, R.id.image_watsapp, "WHATSAPP");
+        SellTest.contactMethod(sell, R.id.image_watsapp, "WHATSAPP", true);
         sell.findViewById(R.id.checkBox_policy).performClick();
         pager.setCurrentItem(1);
         assertEquals(1, pager.getCurrentItem());
@@ -97,20 +95,16 @@ public class SellPhotosTest extends AppTestBase {
         SellTest.select(sell.findViewById(R.id.spinner_brand), "Toyota");
         SellTest.select(sell.findViewById(R.id.spinner_sub_brand), "Corolla");
         sell.findViewById(R.id.button_benzin).performClick();
-        ((EditText) sell.findViewById(R.id.editText_price)).setText("45000");
-        ((EditText) sell.findViewById(R.id.editText_km)).setText("80000");
-        ((EditText) sell.findViewById(R.id.editText_power)).setText("120");
-        sell.findViewById(R.id.textView_model_full).performClick();
-        DatePickerDialog year = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        year.updateDate(2015, 5, 1);
-        year.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        SellTest.settle();
+        SellTest.type(sell, R.id.editText_price, "45000");
+        SellTest.type(sell, R.id.editText_km, "80000");
+        SellTest.type(sell, R.id.editText_power, "120");
+        SellTest.pickDate(sell, R.id.textView_model_full, 2015, 5, 1);
         SellTest.select(sell.findViewById(R.id.spinner_car_city), "Dubai");
-        ((Switch) sell.findViewById(R.id.switch_cash)).setChecked(true);
+        SellTest.check(sell, R.id.switch_cash, true);
         pager.setCurrentItem(2);
         assertEquals(2, pager.getCurrentItem());
 
-        // photos: three slots, each shown once the server confirms
+        // photos: three slots, each shown once the server confirms (counters as a fresh app has them)
         SellPhotosFragment.numOfUploadedPhotos = 0;
         SellPhotosFragment.imagesIds = "";
         int[] slots = {R.id.image_01, R.id.image_02, R.id.image_03};
@@ -119,7 +113,6 @@ public class SellPhotosTest extends AppTestBase {
             final int uploaded = i + 1;
             waitUntil(() -> SellPhotosFragment.numOfUploadedPhotos == uploaded);
             Bitmap shown = ((BitmapDrawable) ((ImageView) sell.findViewById(slots[i])).getDrawable()).getBitmap();
-            // Robolectric's MediaStore hands over a 100x100 picture for any Uri: scaled to 800 on its longer side
             assertEquals(800, shown.getWidth());
             assertEquals(800, shown.getHeight());
         }
@@ -127,25 +120,23 @@ public class SellPhotosTest extends AppTestBase {
         assertEquals(3, pager.getCurrentItem());
 
         // extra data and post
-        ((EditText) sell.findViewById(R.id.editText_outer_color)).setText("White");
+        SellTest.type(sell, R.id.editText_outer_color, "White");
         SellTest.select(sell.findViewById(R.id.spinner_seats_type), sell.getString(R.string.Leather));
         sell.findViewById(R.id.button_automatic).performClick();
         sell.findViewById(R.id.button_6_cylinder).performClick();
-        ((Switch) sell.findViewById(R.id.switch_abs)).setChecked(true);
-        shadowOf(Looper.getMainLooper()).idle();
+        SellTest.check(sell, R.id.switch_abs, true);
         sell.findViewById(R.id.button_post_my_car).performClick();
         waitUntil(sell::isFinishing);
 
-        List<Map<String, String>> cars = backend.query("SELECT c.*, o.SEATS_TYPE, m.TRANSMISSION, m.CYLINDERS, s.ABS,"
-                + " k.WHATSAPP, p.CASH FROM car_basic_data c JOIN CAR_OVERVIEW_DATA o ON o.CAR_ID = c.CAR_ID"
-                + " JOIN CAR_MOTOR_DATA m ON m.CAR_ID = c.CAR_ID JOIN CAR_SECURITY_DATA s ON s.CAR_ID = c.CAR_ID"
-                + " JOIN CONTACT_DATA k ON k.CAR_ID = c.CAR_ID JOIN PAYMENT_DATA p ON p.CAR_ID = c.CAR_ID");
-        System.out.println("CARS " + cars);
+        List<Map<String, String>> cars = backend.query("SELECT BRAND, SUB_BRAND, PRICE, MODEL, CAR_CITY, SEATS_TYPE,"
+                + " CYLINDERS, ABS, WHATSAPP, CASH, IMAGES FROM car_basic_data NATURAL JOIN CAR_OVERVIEW_DATA"
+                + " NATURAL JOIN CAR_MOTOR_DATA NATURAL JOIN CAR_SECURITY_DATA NATURAL JOIN CONTACT_DATA NATURAL JOIN PAYMENT_DATA");
         assertEquals(1, cars.size());
-        String[] images = cars.get(0).get("IMAGES").split(",");
+        String[] images = cars.get(0).remove("IMAGES").split(",");
+        assertEquals("[Toyota, Corolla, 45000, 2015, Dubai, Leather, 6, Y, Y, Y]", cars.get(0).values().toString());
         assertEquals(3, images.length);
         for (String image : images) {
-            byte[] jpeg = java.nio.file.Files.readAllBytes(backend.photo("Emirates", image.substring("Emirates/".length())).toPath());
+            byte[] jpeg = java.nio.file.Files.readAllBytes(onServer(image).toPath());
             assertEquals((byte) 0xFF, jpeg[0]);
             assertEquals((byte) 0xD8, jpeg[1]);
         }
@@ -161,16 +152,13 @@ public class SellPhotosTest extends AppTestBase {
 
     @Test
     public void cancelStopsTheUploadInFlightAndDeletesThatPhotoWhileOtherRequestsGoOn() throws Exception {
-        SellTest.storeUser("+971501234567", "uid-1", "Sami", 3, 0);
-        MainActivity main = SellTest.startMain("+971501234567", "uid-1");
-        SellActivity sell = SellTest.openSell(main);
+        SellActivity sell = SellTest.signedInSell(3, 0);
         int uploadedBefore = SellPhotosFragment.numOfUploadedPhotos;
         Drawable placeholder = ((ImageView) sell.findViewById(R.id.image_01)).getDrawable();
 
         pick(sell, R.id.image_01, galleryPhoto(Color.RED));
-        String[] ids = SellPhotosFragment.imagesIds.split(",");
-        File onServer = backend.photo("Emirates", ids[ids.length - 1].substring("Emirates/".length()));
-        // the server has stored it; its confirmation waits on the main looper, where Volley delivers
+        File onServer = onServer(null);
+        // stored; the confirmation waits on the main looper, where Volley delivers it
         long end = System.currentTimeMillis() + 10000;
         while (!onServer.isFile() && System.currentTimeMillis() < end) Thread.sleep(20);
         assertTrue(onServer.isFile());
@@ -188,7 +176,7 @@ public class SellPhotosTest extends AppTestBase {
 
     @Test
     public void leavingSellUnpostedAsksTheServerToDeleteTheUploadedPhotos() throws IOException {
-        SellTest.storeUser("+971501234567", "uid-1", "Sami", 3, 0);
+        SellTest.storeUser(3, 0);
         MainActivity main = SellTest.startMain("+971501234567", "uid-1");
         ActivityController<SellActivity> controller =
                 Robolectric.buildActivity(SellActivity.class, SellTest.tapSell(main)).setup();
@@ -196,8 +184,7 @@ public class SellPhotosTest extends AppTestBase {
         int uploadedBefore = SellPhotosFragment.numOfUploadedPhotos;
         pick(controller.get(), R.id.image_02, galleryPhoto(Color.BLUE));
         waitUntil(() -> SellPhotosFragment.numOfUploadedPhotos == uploadedBefore + 1);
-        String[] ids = SellPhotosFragment.imagesIds.split(",");
-        File onServer = backend.photo("Emirates", ids[ids.length - 1].substring("Emirates/".length()));
+        File onServer = onServer(null);
         assertTrue(onServer.isFile());
 
         controller.get().onBackPressed();

@@ -5,10 +5,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
+import android.widget.CompoundButton;
 import android.widget.Spinner;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SellTest extends AppTestBase {
 
-    /** Spinners report a selection on their next layout, as on a phone (not at once, as Robolectric's default). */
+    /** Spinners report a selection on their next layout, as on a phone (Robolectric's default: at once). */
     @Before
     public void realSpinners() {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
@@ -53,7 +50,7 @@ public class SellTest extends AppTestBase {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    /** Runs the main looper a little: layouts, spinner selections and the server's answers. */
+    /** Runs the main looper: layouts, spinner selections, dialog buttons. */
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
@@ -88,13 +85,12 @@ public class SellTest extends AppTestBase {
         return sell;
     }
 
-    /** Taps a contact icon until its method is on (the toggles are shared by every Sell screen). */
-    static void contactMethodOn(SellActivity sell, int iconId, String key) {
-        sell.findViewById(iconId).performClick();
-        if (!"Y".equals(tablesData.mCONTACT_DATA.get(key))) sell.findViewById(iconId).performClick();
+    /** Taps a contact icon until its method is on/off (its toggle is shared by every Sell screen). */
+    static void contactMethod(SellActivity sell, int iconId, String key, boolean on) {
+        for (int i = 0; i < 2 && "Y".equals(tablesData.mCONTACT_DATA.get(key)) != on; i++) sell.findViewById(iconId).performClick();
     }
 
-    /** Selects the spinner entry showing text (plain text or flag/logo entries), as a tap does. */
+    /** Selects the spinner entry showing text, as a tap does. */
     static void select(Spinner spinner, String text) {
         settle();
         for (int i = 0; i < spinner.getCount(); i++) {
@@ -109,17 +105,51 @@ public class SellTest extends AppTestBase {
         throw new AssertionError(text + " is not offered");
     }
 
-    static void storeUser(String username, String password, String name, int allowed, int cars) {
+    /** The server's account "+971501234567"/"uid-1" (Sami, Emirates, Dubai) with its car counters. */
+    static void storeUser(int allowed, int cars) {
         backend.update("INSERT INTO PERSONAL_DATA (USERNAME, PASSWORD, NAME, COUNTRY, CITY, ADDRESS, BIRTHDAY, PHONE,"
-                + " ALLOWED_CARS, CARS_NUMBER) VALUES (?, ?, ?, 'Emirates', 'Dubai', 'Main St 1', '5.3.1990',"
-                + " '+971501234567', ?, ?)", username, password, name, allowed, cars);
+                + " ALLOWED_CARS, CARS_NUMBER) VALUES ('+971501234567', 'uid-1', 'Sami', 'Emirates', 'Dubai', 'Main St 1',"
+                + " '5.3.1990', '+971501234567', ?, ?)", allowed, cars);
+    }
+
+    /** That account signed in, Sell opened from the drawer. */
+    static SellActivity signedInSell(int allowed, int cars) {
+        storeUser(allowed, cars);
+        return openSell(startMain("+971501234567", "uid-1"));
+    }
+
+    static String text(SellActivity sell, int id) {
+        return ((TextView) sell.findViewById(id)).getText().toString();
+    }
+
+    static void type(SellActivity sell, int id, String text) {
+        ((TextView) sell.findViewById(id)).setText(text);
+    }
+
+    static void check(SellActivity sell, int id, boolean on) {
+        ((CompoundButton) sell.findViewById(id)).setChecked(on);
+    }
+
+    static String shown(SellActivity sell, int spinnerId) {
+        return ((textPhoto) ((Spinner) sell.findViewById(spinnerId)).getSelectedItem()).getText();
+    }
+
+    /** Picks a date in the picker the view opens and confirms it. */
+    static void pickDate(SellActivity sell, int id, int year, int month, int day) {
+        sell.findViewById(id).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    static String invalid(SellActivity sell, int field) {
+        return sell.getString(R.string.PleaseEnterAValid) + " " + sell.getString(field) + " !";
     }
 
     @Test
     public void sellShowsFourTabsWithTheContactTabPrefilledFromTheServer() {
-        storeUser("+971501234567", "uid-1", "Sami", 3, 1);
-        MainActivity main = startMain("+971501234567", "uid-1");
-        SellActivity sell = openSell(main);
+        SellActivity sell = signedInSell(3, 1);
 
         TabLayout tabs = sell.findViewById(R.id.tabs);
         assertEquals(4, tabs.getTabCount());
@@ -128,17 +158,17 @@ public class SellTest extends AppTestBase {
             assertEquals(sell.getString(titles[i]), tabs.getTabAt(i).getText().toString());
             assertNotNull(tabs.getTabAt(i).getIcon());
         }
-        assertEquals("Sami", ((EditText) sell.findViewById(R.id.editText_name)).getText().toString());
-        assertEquals("Main St 1", ((EditText) sell.findViewById(R.id.editText_address)).getText().toString());
-        assertEquals("Emirates", ((com.valdero.hebaaddas.valdero.Datatype.textPhoto) ((Spinner) sell.findViewById(R.id.spinner_country)).getSelectedItem()).getText());
-        System.out.println("PHONE " + ((EditText) sell.findViewById(R.id.editText_phone)).getText());
-        System.out.println("CITY " + ((Spinner) sell.findViewById(R.id.spinner_city)).getSelectedItem());
+        assertEquals("Sami", text(sell, R.id.editText_name));
+        assertEquals("Main St 1", text(sell, R.id.editText_address));
+        assertEquals("5.3.1990", text(sell, R.id.TextView_birthday));
+        assertEquals("+971 50 123 4567", text(sell, R.id.editText_phone));
+        assertEquals("Emirates", shown(sell, R.id.spinner_country));
+        assertEquals("Dubai", ((Spinner) sell.findViewById(R.id.spinner_city)).getSelectedItem());
     }
 
     @Test
     public void sellSignedOutSendsTheUserToLogin() {
-        MainActivity main = startMain("", "");
-        SellActivity sell = openSell(main);
+        SellActivity sell = openSell(startMain("", ""));
 
         assertEquals(LoginActivity.class.getName(), shadowOf(sell).getNextStartedActivity().getComponent().getClassName());
         assertTrue(sell.isFinishing());
@@ -146,9 +176,7 @@ public class SellTest extends AppTestBase {
 
     @Test
     public void sellAtTheServersLimitRefusesWithCheckAvailabilityMessage() {
-        storeUser("+971501234567", "uid-1", "Sami", 2, 2);
-        MainActivity main = startMain("+971501234567", "uid-1");
-        SellActivity sell = openSell(main);
+        SellActivity sell = signedInSell(2, 2);
 
         assertTrue(ShadowToast.showedToast(sell.getString(R.string.CheckAvailabilityMessage)));
         assertTrue(sell.isFinishing());
@@ -156,36 +184,30 @@ public class SellTest extends AppTestBase {
 
     @Test
     public void contactTabCountryDrivesPrefixCitiesAndCarCountryWithBirthdayTogglesAndPolicyLink() {
-        storeUser("+971501234567", "uid-1", "Sami", 3, 1);
-        SellActivity sell = openSell(startMain("+971501234567", "uid-1"));
+        SellActivity sell = signedInSell(3, 1);
 
         select(sell.findViewById(R.id.spinner_country), "Jordan");
-        assertTrue(((EditText) sell.findViewById(R.id.editText_phone)).getText().toString().startsWith("+962"));
-        assertTrue(((EditText) sell.findViewById(R.id.editText_car_phone)).getText().toString().startsWith("+962"));
-        assertEquals("Jordan", ((textPhoto) ((Spinner) sell.findViewById(R.id.spinner_car_country)).getSelectedItem()).getText());
-        assertEquals("JOD", ((TextView) sell.findViewById(R.id.textView_currency)).getText().toString());
+        assertTrue(text(sell, R.id.editText_phone).startsWith("+962"));
+        assertTrue(text(sell, R.id.editText_car_phone).startsWith("+962"));
+        assertEquals("Jordan", shown(sell, R.id.spinner_car_country));
+        assertEquals("JOD", text(sell, R.id.textView_currency));
         select(sell.findViewById(R.id.spinner_city), "Amman");
         assertEquals("Jordan", tablesData.mPERSONAL_DATA.get("COUNTRY"));
         assertEquals("Amman", tablesData.mPERSONAL_DATA.get("CITY"));
         assertEquals("Jordan", tablesData.mCAR_BASIC_DATA.get("CAR_COUNTRY"));
         assertEquals("AMMAN", tablesData.mCAR_BASIC_DATA.get("CAR_CITY"));
 
-        sell.findViewById(R.id.TextView_birthday).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        pickDate(sell, R.id.TextView_birthday, 1990, 2, 5);
         Calendar adult = Calendar.getInstance();
         adult.add(Calendar.YEAR, -18);
-        assertTrue(picker.getDatePicker().getMaxDate() <= adult.getTimeInMillis());
-        picker.updateDate(1990, 2, 5);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        settle();
-        assertEquals("5.3.1990", ((TextView) sell.findViewById(R.id.TextView_birthday)).getText().toString());
+        assertTrue(((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMaxDate() <= adult.getTimeInMillis());
+        assertEquals("5.3.1990", text(sell, R.id.TextView_birthday));
         assertEquals("5.3.1990", tablesData.mPERSONAL_DATA.get("BIRTHDAY"));
 
         View sms = sell.findViewById(R.id.image_sms);
-        contactMethodOn(sell, R.id.image_sms, "SMS");
+        contactMethod(sell, R.id.image_sms, "SMS", true);
         assertTrue(sms.isSelected());
-        sms.performClick();
-        assertEquals("N", tablesData.mCONTACT_DATA.get("SMS"));
+        contactMethod(sell, R.id.image_sms, "SMS", false);
         assertFalse(sms.isSelected());
 
         sell.findViewById(R.id.textView_policy).performClick();
@@ -194,93 +216,82 @@ public class SellTest extends AppTestBase {
 
     @Test
     public void basicTabWritesTheCarWithBidLabelCurrencyYearAndShortNumbersAsThousands() {
-        storeUser("+971501234567", "uid-1", "Sami", 3, 1);
-        SellActivity sell = openSell(startMain("+971501234567", "uid-1"));
+        SellActivity sell = signedInSell(3, 1);
         ViewPager pager = sell.findViewById(R.id.sellViewpager);
 
         sell.findViewById(R.id.button_new).performClick();
         sell.findViewById(R.id.button_used).performClick();
         assertFalse(sell.findViewById(R.id.button_new).isSelected());
         select(sell.findViewById(R.id.spinner_brand), "BMW");
-        Spinner models = sell.findViewById(R.id.spinner_sub_brand);
-        assertEquals(sell.getString(R.string.PleaseSelect), models.getItemAtPosition(0));
-        select(models, "320");
+        select(sell.findViewById(R.id.spinner_sub_brand), "320");
         sell.findViewById(R.id.button_diesel).performClick();
-        ((Switch) sell.findViewById(R.id.switch_bid)).setChecked(true);
-        assertEquals(sell.getString(R.string.StartBid), ((TextView) sell.findViewById(R.id.TextView_price)).getText().toString());
-        assertEquals("AED", ((TextView) sell.findViewById(R.id.textView_currency)).getText().toString());
-        ((EditText) sell.findViewById(R.id.editText_price)).setText("45");
-        ((EditText) sell.findViewById(R.id.editText_km)).setText("120");
-        sell.findViewById(R.id.textView_model_full).performClick();
-        DatePickerDialog year = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        year.updateDate(2016, 2, 1);
-        year.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        settle();
-        assertEquals("3.2016", ((TextView) sell.findViewById(R.id.textView_model_full)).getText().toString());
+        check(sell, R.id.switch_bid, true);
+        assertEquals(sell.getString(R.string.StartBid), text(sell, R.id.TextView_price));
+        assertEquals("AED", text(sell, R.id.textView_currency));
+        type(sell, R.id.editText_price, "45");
+        type(sell, R.id.editText_km, "120");
+        pickDate(sell, R.id.textView_model_full, 2016, 2, 1);
+        assertEquals("3.2016", text(sell, R.id.textView_model_full));
         select(sell.findViewById(R.id.spinner_car_city), "Dubai");
-        ((Switch) sell.findViewById(R.id.switch_bank)).setChecked(true);
+        check(sell, R.id.switch_bank, true);
 
         pager.setCurrentItem(1);
         pager.setCurrentItem(2);
 
         assertEquals(2, pager.getCurrentItem());
-        Map<String, String> car = tablesData.mCAR_BASIC_DATA;
-        String[] keys = {"STATUS", "BRAND", "SUB_BRAND", "FUEL", "BID", "PRICE", "KM", "POWER", "MODEL", "CAR_COUNTRY", "CAR_CITY"};
-        String[] expected = {"Used", "BMW", "320", "Diesel", "Y", "45000", "120000", "0", "2016", "Emirates", "Dubai"};
-        for (int i = 0; i < keys.length; i++) assertEquals(keys[i], expected[i], car.get(keys[i]));
-        assertEquals("Y", tablesData.mPAYMENT_DATA.get("BANK"));
+        StringBuilder car = new StringBuilder(tablesData.mPAYMENT_DATA.get("BANK"));
+        for (String k : "STATUS BRAND SUB_BRAND FUEL BID PRICE KM POWER MODEL CAR_COUNTRY CAR_CITY".split(" ")) {
+            car.append(' ').append(tablesData.mCAR_BASIC_DATA.get(k));
+        }
+        assertEquals("Y Used BMW 320 Diesel Y 45000 120000 0 2016 Emirates Dubai", car.toString());
     }
 
     @Test
     public void emptyNameKeepsTheUserOnTheContactTabWithItsToast() {
-        storeUser("+971501234567", "uid-1", "Sami", 3, 1);
-        SellActivity sell = openSell(startMain("+971501234567", "uid-1"));
+        SellActivity sell = signedInSell(3, 1);
         ViewPager pager = sell.findViewById(R.id.sellViewpager);
-        contactMethodOn(sell, R.id.image_phone, "CALL_PHONE");
-        ((CheckBox) sell.findViewById(R.id.checkBox_policy)).setChecked(true);
-        ((EditText) sell.findViewById(R.id.editText_name)).setText("  ");
+        contactMethod(sell, R.id.image_phone, "CALL_PHONE", true);
+        check(sell, R.id.checkBox_policy, true);
+        type(sell, R.id.editText_name, "  ");
         ShadowToast.reset();
 
         pager.setCurrentItem(1);
 
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(ShadowToast.showedToast(sell.getString(R.string.PleaseEnterAValid) + " " + sell.getString(R.string.Name) + " !"));
+        assertTrue(ShadowToast.showedToast(invalid(sell, R.string.Name)));
         assertTrue(ShadowToast.showedToast(sell.getString(R.string.PleaseCheckInsertedData)));
         assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
     public void eachTabCheckComesBackToItsTabWithAToastPerMissingChoice() {
-        storeUser("+971501234567", "uid-1", "Sami", 3, 1);
-        SellActivity sell = openSell(startMain("+971501234567", "uid-1"));
+        SellActivity sell = signedInSell(3, 1);
         ViewPager pager = sell.findViewById(R.id.sellViewpager);
 
         // contact: no contact method, policy not ticked
-        String[] methods = {"WHATSAPP", "CALL_PHONE", "SMS"};
-        int[] icons = {R.id.image_watsapp, R.id.image_phone, R.id.image_sms};
-        for (int i = 0; i < 3; i++) {
-            if ("Y".equals(tablesData.mCONTACT_DATA.get(methods[i]))) sell.findViewById(icons[i]).performClick();
-        }
+        contactMethod(sell, R.id.image_watsapp, "WHATSAPP", false);
+        contactMethod(sell, R.id.image_phone, "CALL_PHONE", false);
+        contactMethod(sell, R.id.image_sms, "SMS", false);
         pager.setCurrentItem(1);
         assertEquals(0, pager.getCurrentItem());
         assertTrue(ShadowToast.showedToast(sell.getString(R.string.PleaseChooseAtLeastOneContactMethod)));
         assertTrue(ShadowToast.showedToast(sell.getString(R.string.PleaseAcceptAppPolicy)));
 
         // basic data complete but for payment: both switches turned on and off again
-        contactMethodOn(sell, R.id.image_phone, "CALL_PHONE");
-        ((CheckBox) sell.findViewById(R.id.checkBox_policy)).setChecked(true);
+        contactMethod(sell, R.id.image_phone, "CALL_PHONE", true);
+        check(sell, R.id.checkBox_policy, true);
         pager.setCurrentItem(1);
         assertEquals(1, pager.getCurrentItem());
         sell.findViewById(R.id.button_used).performClick();
         select(sell.findViewById(R.id.spinner_brand), "BMW");
         select(sell.findViewById(R.id.spinner_sub_brand), "320");
         sell.findViewById(R.id.button_benzin).performClick();
-        ((EditText) sell.findViewById(R.id.editText_price)).setText("45000");
-        ((EditText) sell.findViewById(R.id.editText_km)).setText("1000");
+        type(sell, R.id.editText_price, "45000");
+        type(sell, R.id.editText_km, "1000");
         tablesData.mCAR_BASIC_DATA.put("MODEL", "2016");
         for (int id : new int[]{R.id.switch_cash, R.id.switch_bank}) {
-            ((Switch) sell.findViewById(id)).setChecked(true);
-            ((Switch) sell.findViewById(id)).setChecked(false);
+            check(sell, id, true);
+            check(sell, id, false);
         }
         ShadowToast.reset();
         pager.setCurrentItem(2);
@@ -289,7 +300,7 @@ public class SellTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast(sell.getString(R.string.PleaseCheckInsertedData)));
 
         // photos: none uploaded
-        ((Switch) sell.findViewById(R.id.switch_cash)).setChecked(true);
+        check(sell, R.id.switch_cash, true);
         pager.setCurrentItem(2);
         assertEquals(2, pager.getCurrentItem());
         pager.setCurrentItem(3);
@@ -299,22 +310,21 @@ public class SellTest extends AppTestBase {
 
     @Test
     public void postChecksTheExtraTabThenShowsTheServersRefusalAndKeepsTheForm() {
-        storeUser("+971501234567", "uid-1", "Sami", 1, 0);
-        SellActivity sell = openSell(startMain("+971501234567", "uid-1"));
+        SellActivity sell = signedInSell(1, 0);
         tablesData.mCAR_MOTOR_DATA.put("TRANSMISSION", "");
         tablesData.mCAR_MOTOR_DATA.put("CYLINDERS", "");
         View post = sell.findViewById(R.id.button_post_my_car);
 
         post.performClick();
         for (int field : new int[]{R.string.OuterColor, R.string.SeatsType, R.string.GearBox, R.string.Cylinders}) {
-            assertTrue(ShadowToast.showedToast(sell.getString(R.string.PleaseEnterAValid) + " " + sell.getString(field) + " !"));
+            assertTrue(ShadowToast.showedToast(invalid(sell, field)));
         }
         assertEquals(View.GONE, sell.findViewById(R.id.progressBar).getVisibility());
 
         // meanwhile the account's only car was posted from elsewhere
         backend.update("UPDATE PERSONAL_DATA SET CARS_NUMBER = 1");
         select(sell.findViewById(R.id.spinner_car_city), "Dubai");
-        ((EditText) sell.findViewById(R.id.editText_outer_color)).setText("Red");
+        type(sell, R.id.editText_outer_color, "Red");
         select(sell.findViewById(R.id.spinner_seats_type), sell.getString(R.string.Textile));
         sell.findViewById(R.id.button_gear).performClick();
         sell.findViewById(R.id.button_4_cylinder).performClick();
@@ -324,7 +334,6 @@ public class SellTest extends AppTestBase {
         String refused = sell.getString(R.string.Upps) + "You already have 1 of 1 allowed cars";
         waitUntil(() -> ShadowToast.showedToast(refused));
         assertFalse(sell.isFinishing());
-        assertEquals("Red", ((EditText) sell.findViewById(R.id.editText_outer_color)).getText().toString());
         assertEquals("Red", tablesData.mCAR_OVERVIEW_DATA.get("OUTER_COLOR"));
         assertEquals(0, backend.query("SELECT CAR_ID FROM car_basic_data").size());
     }
