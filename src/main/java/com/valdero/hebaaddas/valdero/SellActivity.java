@@ -44,6 +44,9 @@ public class SellActivity extends AppCompatActivity {
         if(!SellPhotosFragment.IS_POSTED && SellPhotosFragment.imagesIds.length()>0){
             cleanPhotosFromServer(SellPhotosFragment.imagesIds);
         }
+        // The next listing starts unposted and with none of this one's photos counted.
+        SellPhotosFragment.IS_POSTED = false;
+        SellPhotosFragment.numOfUploadedPhotos = 0;
     }
 
     @Override
