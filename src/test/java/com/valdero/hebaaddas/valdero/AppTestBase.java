@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.bumptech.glide.Glide;
 import com.google.firebase.FirebaseApp;
 
 import org.junit.Before;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -30,7 +32,13 @@ public abstract class AppTestBase {
     protected Context context;
 
     @Before
-    public void startHost() {
+    public void startHost() throws Exception {
+        // Spinners report a selection on their next layout, as on a phone (Robolectric's default: at once).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        // A fresh Glide: a load cut off by an earlier test's end would hold later loads of that photo.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         if (backend == null) {
             backend = Backend.start(0, null);
             System.setProperty("valdero.server", backend.url());

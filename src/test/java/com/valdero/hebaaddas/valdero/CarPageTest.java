@@ -17,12 +17,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.valdero.hebaaddas.valdero.Car.CarFullDescriptionActivity;
 import com.valdero.valdero.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Method;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,14 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** A car's page: opened from a result card or a link, its contact buttons, and its photos. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarPageTest extends AppTestBase {
-
-    /** A fresh Glide: a load cut off by an earlier test's end would hold later loads of that photo. */
-    @Before
-    public void freshGlide() throws Exception {
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
-    }
 
     @Test
     public void tappingAResultCardOpensTheCarPageWithItsDetails() {

@@ -11,11 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.google.android.material.navigation.NavigationView;
 import com.valdero.valdero.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
@@ -24,7 +22,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,14 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LikeShareTest extends AppTestBase {
 
     private MainActivity main;
-
-    /** A fresh Glide: a load cut off by an earlier test's end would hold later loads of that photo. */
-    @Before
-    public void freshGlide() throws Exception {
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
-    }
 
     @Test
     public void heartLikesACarThatMySavedCarsThenListsFromTheServer() {

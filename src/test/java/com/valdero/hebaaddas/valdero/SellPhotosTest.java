@@ -18,8 +18,6 @@ import com.valdero.hebaaddas.valdero.Fragments.SellPhotosFragment;
 import com.valdero.hebaaddas.valdero.MySQLDataServer.CheckAvailablePostingCar;
 import com.valdero.valdero.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
@@ -40,16 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SellPhotosTest extends AppTestBase {
-
-    @Before
-    public void realSpinners() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void defaultSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     /** A real JPEG, as a gallery hands it over (Robolectric's MediaStore decodes any Uri as 100x100). */
     private Uri galleryPhoto(int color) throws IOException {

@@ -21,8 +21,6 @@ import com.valdero.hebaaddas.valdero.SQLiteData.SearchDbHelper;
 import com.valdero.valdero.R;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,17 +36,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SellTest extends AppTestBase {
-
-    /** Spinners report a selection on their next layout, as on a phone (Robolectric's default: at once). */
-    @Before
-    public void realSpinners() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void defaultSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     /** Runs the main looper: layouts, spinner selections, dialog buttons. */
     static void settle() {
