@@ -42,7 +42,7 @@ public class ProductAdapterPager  extends PagerAdapter {
 
         //if the product does not have any photo, use ic_sold image
         if (mImageIds.trim().equals(""))
-            mImage_resources.add("R.drawable.ic_sold");
+            mImage_resources.add("android.resource://" + context.getPackageName() + "/" + R.drawable.ic_sold);
         else{
             // "a,b" gives two entries, which are then rewritten into full upload addresses.
             mImage_resources.addAll(Arrays.asList(imageIds.split(",")));
@@ -92,10 +92,7 @@ public class ProductAdapterPager  extends PagerAdapter {
             }
         });
 
-        if (mImageIds.trim().equals(""))
-            Glide.with(mContext).load(R.drawable.ic_sold).into(iv);
-        else
-            Glide.with(mContext)
+        Glide.with(mContext)
                 .load(mImage_resources.get(position))
                 .into(iv);
         container.addView(item_view);
