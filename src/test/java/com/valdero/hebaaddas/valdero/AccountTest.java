@@ -222,10 +222,11 @@ public class AccountTest extends AppTestBase {
         AccountActivity account = signInToAccount(PHONE_USER, R.id.phone_login_button, AuthUI.PHONE_PROVIDER);
         RecyclerView cars = account.findViewById(R.id.user_cars_recyclerView);
 
-        cars.getAdapter().notifyItemChanged(0);
+        cars.getAdapter().notifyDataSetChanged();
         layout(account);
         RecyclerView rows = carRows(account, 0);
         assertEquals(5, rows.getAdapter().getItemCount());
+        assertEquals(1, rows.getItemDecorationCount());
         assertEquals("50000", rowValue(rows, 3));
 
         editRow(rows, 3, "47000");
@@ -259,7 +260,10 @@ public class AccountTest extends AppTestBase {
         card.findViewById(R.id.imageButton_share).performClick();
         Intent chooser = shadowOf(account).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("https://www.carsite.example/cars/" + carId, share.getStringExtra(Intent.EXTRA_TEXT));
+        String link = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals("https://www.cars-market.example/cars/" + carId, link);
+        assertEquals(MainActivity.class.getName(), account.getPackageManager()
+                .resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0).activityInfo.name);
 
         card.findViewById(R.id.imageButton_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

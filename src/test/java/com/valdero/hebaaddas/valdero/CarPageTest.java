@@ -10,7 +10,6 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -85,8 +84,18 @@ public class CarPageTest extends AppTestBase {
         assertEquals("Nissan - Patrol", text(car, R.id.textView_title));
         assertEquals(car.getString(R.string.Cairo), text(car, R.id.textView_city_full));
         RecyclerView rows = car.findViewById(R.id.recyclerView_full_desc);
+        assertEquals(rows.getAdapter().getItemCount(), rows.getChildCount()); // the page scrolls to every row
         assertEquals(id, value(car, rows, R.string.CarId));
         assertEquals("EGP", value(car, rows, R.string.Currency));
+    }
+
+    @Test
+    public void aLinkToACarTheServerNoLongerHasShowsTheToastAndLeavesThePageUnfilled() {
+        CarFullDescriptionActivity car = openByLink("9999");
+
+        assertEquals(car.getString(R.string.SomethingWentWrong), ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(car, R.id.textView_title));
+        assertFalse(car.isFinishing());
     }
 
     @Test
@@ -238,8 +247,6 @@ public class CarPageTest extends AppTestBase {
 
     /** The description row labelled with the given string. */
     private static View row(Activity a, RecyclerView rows, int aspect) {
-        rows.measure(MeasureSpec.makeMeasureSpec(rows.getWidth(), MeasureSpec.EXACTLY), 0); // 0: UNSPECIFIED, every row
-        rows.layout(0, 0, rows.getWidth(), rows.getMeasuredHeight());
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (a.getString(aspect).contentEquals(((TextView) row.findViewById(R.id.Description)).getText())) return row;

@@ -82,6 +82,15 @@ public class NotificationTest extends AppTestBase {
         assertEquals("Country", opens.getStringExtra("Topic"));
         assertEquals("9", opens.getStringExtra("car_id"));
         assertEquals("Emirates", opens.getStringExtra("country"));
+
+        // a Bid push before the tap replaces the notification, which then opens My bidden cars
+        data.putString("topic", "Bid");
+        data.putString("message", "You have received a new bid");
+        receive(new RemoteMessage(data));
+        List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Bid", shadowOf(shown.get(0).contentIntent).getSavedIntent().getStringExtra("Topic"));
     }
 
     @Test

@@ -86,7 +86,8 @@ public class ProductAdapterUser extends RecyclerView.Adapter<ProductAdapterUser.
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             holder.rcyl_userCar.setLayoutManager(layoutManager);
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(holder.rcyl_userCar.getContext(), layoutManager.getOrientation());
-            holder.rcyl_userCar.addItemDecoration(dividerItemDecoration);
+            // The divider is added once per row list; a rebind keeps the one it has.
+            if (holder.rcyl_userCar.getItemDecorationCount() == 0) holder.rcyl_userCar.addItemDecoration(dividerItemDecoration);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -147,7 +148,7 @@ public class ProductAdapterUser extends RecyclerView.Adapter<ProductAdapterUser.
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, mContext.getString(R.string.ShareToFriendMessage));
                 try {
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, "https://www.carsite.example/cars/" + product.getCar_id());
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "https://www.cars-market.example/cars/" + product.getCar_id());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -104,7 +104,7 @@ public class CarFullDescriptionActivity extends AppCompatActivity {
 
 
             // The extra holds a JSON array, and only its first element is shown. If parsing fails,
-            // a toast is shown and the views after the failing step stay unfilled.
+            // a toast is shown and the views after the failing step, contact buttons included, stay unfilled.
             String CAR_FULL_DATA_String = getIntent().getExtras().getString("CAR_FULL_DATA");
 
             products = new JSONArray(CAR_FULL_DATA_String);
@@ -153,6 +153,7 @@ public class CarFullDescriptionActivity extends AppCompatActivity {
         } catch (JSONException e) {
             Toast.makeText(this, getResources().getString(R.string.SomethingWentWrong), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
+            return;
         }
 
 
