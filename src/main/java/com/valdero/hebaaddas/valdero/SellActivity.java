@@ -44,9 +44,12 @@ public class SellActivity extends AppCompatActivity {
         if(!SellPhotosFragment.IS_POSTED && SellPhotosFragment.imagesIds.length()>0){
             cleanPhotosFromServer(SellPhotosFragment.imagesIds);
         }
-        // The next listing starts unposted and with none of this one's photos counted.
+        // The next listing starts unposted, with none of this one's photos counted and none of
+        // its contact or payment choices made.
         SellPhotosFragment.IS_POSTED = false;
         SellPhotosFragment.numOfUploadedPhotos = 0;
+        SellContactDataFragment.whatsApp = SellContactDataFragment.call_phone = SellContactDataFragment.sms = false;
+        SellBasicDataFragment.paymentValidation = false;
     }
 
     @Override

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.valdero.hebaaddas.valdero.Fragments.SellContactDataFragment;
 import com.valdero.hebaaddas.valdero.Fragments.SellPhotosFragment;
 import com.valdero.hebaaddas.valdero.MySQLDataServer.CheckAvailablePostingCar;
+import com.valdero.hebaaddas.valdero.MySQLDataServer.tablesData;
 import com.valdero.valdero.R;
 
 import org.junit.Test;
@@ -69,7 +70,10 @@ public class SellPhotosTest extends AppTestBase {
     public void fullSellRunPostsACarThatASearchReturnsWithItsPhotos() throws IOException {
         SellTest.storeUser(3, 0);
         MainActivity main = SellTest.startMain("+971501234567", "uid-1");
-        SellActivity sell = SellTest.openSell(main);
+        ActivityController<SellActivity> controller =
+                Robolectric.buildActivity(SellActivity.class, SellTest.tapSell(main)).setup();
+        SellTest.settle();
+        SellActivity sell = controller.get();
         ViewPager pager = sell.findViewById(R.id.sellViewpager);
 
         // contact: prefilled name, country, city and phone; WhatsApp on, policy ticked
@@ -115,6 +119,7 @@ public class SellPhotosTest extends AppTestBase {
         SellTest.check(sell, R.id.switch_abs, true);
         sell.findViewById(R.id.button_post_my_car).performClick();
         waitUntil(sell::isFinishing);
+        controller.pause().stop().destroy();
 
         List<Map<String, String>> cars = backend.query("SELECT BRAND, SUB_BRAND, PRICE, MODEL, CAR_CITY, SEATS_TYPE,"
                 + " CYLINDERS, ABS, WHATSAPP, CASH, IMAGES FROM car_basic_data NATURAL JOIN CAR_OVERVIEW_DATA"
@@ -136,12 +141,29 @@ public class SellPhotosTest extends AppTestBase {
         RecyclerView list = results.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
+
+        // a second listing starts with no contact method and no payment chosen
+        SellActivity second = SellTest.openSell(main);
+        ViewPager secondPager = second.findViewById(R.id.sellViewpager);
+        second.findViewById(R.id.checkBox_policy).performClick();
+        ShadowToast.reset();
+        secondPager.setCurrentItem(1);
+        assertEquals(0, secondPager.getCurrentItem());
+        assertTrue(ShadowToast.showedToast(second.getString(R.string.PleaseChooseAtLeastOneContactMethod)));
+        second.findViewById(R.id.image_watsapp).performClick();
+        assertEquals("Y", tablesData.mCONTACT_DATA.get("WHATSAPP"));
+        secondPager.setCurrentItem(1);
+        assertEquals(1, secondPager.getCurrentItem());
+        secondPager.setCurrentItem(2);
+        assertEquals(1, secondPager.getCurrentItem());
+        assertTrue(ShadowToast.showedToast(second.getString(R.string.PleaseChooseAtLeastOnePaymentMethod)));
     }
 
     @Test
     public void cancelStopsTheUploadInFlightAndDeletesThatPhotoWhileOtherRequestsGoOn() throws Exception {
         SellActivity sell = SellTest.signedInSell(3, 0);
         int uploadedBefore = SellPhotosFragment.numOfUploadedPhotos;
+        String idsBefore = SellPhotosFragment.imagesIds;
         Drawable placeholder = ((ImageView) sell.findViewById(R.id.image_01)).getDrawable();
 
         pick(sell, R.id.image_01, galleryPhoto(Color.RED));
@@ -159,6 +181,7 @@ public class SellPhotosTest extends AppTestBase {
         waitUntil(() -> !onServer.isFile() && "Samira".equals(SellContactDataFragment.DbName));
         assertSame(placeholder, ((ImageView) sell.findViewById(R.id.image_01)).getDrawable());
         assertEquals(uploadedBefore, SellPhotosFragment.numOfUploadedPhotos);
+        assertEquals(idsBefore, SellPhotosFragment.imagesIds);
         assertEquals(View.INVISIBLE, sell.findViewById(R.id.progressBar_image).getVisibility());
     }
 

@@ -264,7 +264,7 @@ public class SellTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast(sell.getString(R.string.PleaseChooseAtLeastOneContactMethod)));
         assertTrue(ShadowToast.showedToast(sell.getString(R.string.PleaseAcceptAppPolicy)));
 
-        // basic data complete but for payment: both switches turned on and off again
+        // basic data complete but for price, km and payment: both switches turned on and off again
         contactMethod(sell, R.id.image_phone, "CALL_PHONE", true);
         check(sell, R.id.checkBox_policy, true);
         pager.setCurrentItem(1);
@@ -273,8 +273,8 @@ public class SellTest extends AppTestBase {
         select(sell.findViewById(R.id.spinner_brand), "BMW");
         select(sell.findViewById(R.id.spinner_sub_brand), "320");
         sell.findViewById(R.id.button_benzin).performClick();
-        type(sell, R.id.editText_price, "45000");
-        type(sell, R.id.editText_km, "1000");
+        type(sell, R.id.editText_price, "");
+        type(sell, R.id.editText_km, "");
         tablesData.mCAR_BASIC_DATA.put("MODEL", "2016");
         for (int id : new int[]{R.id.switch_cash, R.id.switch_bank}) {
             check(sell, id, true);
@@ -283,10 +283,14 @@ public class SellTest extends AppTestBase {
         ShadowToast.reset();
         pager.setCurrentItem(2);
         assertEquals(1, pager.getCurrentItem());
+        assertTrue(ShadowToast.showedToast(invalid(sell, R.string.Price)));
+        assertTrue(ShadowToast.showedToast(invalid(sell, R.string.Kilometer)));
         assertTrue(ShadowToast.showedToast(sell.getString(R.string.PleaseChooseAtLeastOnePaymentMethod)));
         assertTrue(ShadowToast.showedToast(sell.getString(R.string.PleaseCheckInsertedData)));
 
         // photos: none uploaded
+        type(sell, R.id.editText_price, "45000");
+        type(sell, R.id.editText_km, "1000");
         check(sell, R.id.switch_cash, true);
         pager.setCurrentItem(2);
         assertEquals(2, pager.getCurrentItem());

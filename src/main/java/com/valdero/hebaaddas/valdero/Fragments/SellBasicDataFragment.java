@@ -587,9 +587,9 @@ public class SellBasicDataFragment extends Fragment {
     String currentText = edTxt_price.getText().toString().trim();
 
     // Price of one or two characters is read as thousands: "5" becomes "5000", "50" becomes
-    // "50000", "500" stays as typed. An empty field becomes "000". A second call leaves "5000"
-    // unchanged because it is now four characters long.
-    if (currentText.length() <= 2) edTxt_price.setText(currentText + "000");
+    // "50000", "500" stays as typed. An empty field stays empty, so SellActivity refuses it. A
+    // second call leaves "5000" unchanged because it is now four characters long.
+    if (!currentText.isEmpty() && currentText.length() <= 2) edTxt_price.setText(currentText + "000");
 
 
     // Read back from the field after setText, so the stored PRICE includes any added "000".
@@ -599,8 +599,8 @@ public class SellBasicDataFragment extends Fragment {
     currentText = edTxt_km.getText().toString().trim();
 
     // KM of up to three characters is read as thousands: "120" becomes "120000", "1200" stays as
-    // typed. An empty field becomes "000", and another call turns that into "000000".
-    if (currentText.length() <= 3) edTxt_km.setText(currentText + "000");
+    // typed. An empty field stays empty, so SellActivity refuses it.
+    if (!currentText.isEmpty() && currentText.length() <= 3) edTxt_km.setText(currentText + "000");
 
     tablesData.mCAR_BASIC_DATA.put("KM", edTxt_km.getText().toString().trim());
     // empty power is stored as 0

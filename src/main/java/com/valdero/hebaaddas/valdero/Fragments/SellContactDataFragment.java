@@ -70,7 +70,7 @@ public class SellContactDataFragment extends Fragment{
 
 
     //check on button contact method
-    static boolean whatsApp, call_phone, sms;
+    public static boolean whatsApp, call_phone, sms;
     public static boolean contactChecked;
     @Nullable
     @Override

@@ -397,7 +397,8 @@ public class SellPhotosFragment extends Fragment implements View.OnClickListener
 
     /**
      * This cancels every request in the shared queue tagged "IMAGE", not only the upload of
-     * currentImageView. It then asks CleanImages to remove the latest picked image.
+     * currentImageView. It then asks CleanImages to remove the latest picked image and takes its
+     * entry out of imagesIds, so the posted car does not list it.
      */
     void cancelPhoto () {
         VolleySingleton.getInstance(getContext()).getRequestQueue().cancelAll("IMAGE");
@@ -405,6 +406,7 @@ public class SellPhotosFragment extends Fragment implements View.OnClickListener
         img_cancel.setVisibility(View.INVISIBLE);
         CleanImages cleanImages = new CleanImages(getContext(), currentImageName);
         cleanImages.deleteImage(currentImageView);
+        imagesIds = imagesIds.replace(currentImageName, "");
     }
 
     @Override
