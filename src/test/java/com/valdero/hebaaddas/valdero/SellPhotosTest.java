@@ -70,9 +70,7 @@ public class SellPhotosTest extends AppTestBase {
     public void fullSellRunPostsACarThatASearchReturnsWithItsPhotos() throws IOException {
         SellTest.storeUser(3, 0);
         MainActivity main = SellTest.startMain("+971501234567", "uid-1");
-        ActivityController<SellActivity> controller =
-                Robolectric.buildActivity(SellActivity.class, SellTest.tapSell(main)).setup();
-        SellTest.settle();
+        ActivityController<SellActivity> controller = SellTest.openSellScreen(main);
         SellActivity sell = controller.get();
         ViewPager pager = sell.findViewById(R.id.sellViewpager);
 
@@ -189,9 +187,7 @@ public class SellPhotosTest extends AppTestBase {
     public void leavingSellUnpostedAsksTheServerToDeleteTheUploadedPhotos() throws IOException {
         SellTest.storeUser(3, 0);
         MainActivity main = SellTest.startMain("+971501234567", "uid-1");
-        ActivityController<SellActivity> controller =
-                Robolectric.buildActivity(SellActivity.class, SellTest.tapSell(main)).setup();
-        SellTest.settle();
+        ActivityController<SellActivity> controller = SellTest.openSellScreen(main);
         int uploadedBefore = SellPhotosFragment.numOfUploadedPhotos;
         pick(controller.get(), R.id.image_02, galleryPhoto(Color.BLUE));
         waitUntil(() -> SellPhotosFragment.numOfUploadedPhotos == uploadedBefore + 1);

@@ -23,6 +23,7 @@ import com.valdero.valdero.R;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,10 +67,15 @@ public class SellTest extends AppTestBase {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    static SellActivity openSell(MainActivity main) {
-        SellActivity sell = Robolectric.buildActivity(SellActivity.class, tapSell(main)).setup().get();
+    /** Sell opened from the drawer, with its controller to close it as leaving does. */
+    static ActivityController<SellActivity> openSellScreen(MainActivity main) {
+        ActivityController<SellActivity> sell = Robolectric.buildActivity(SellActivity.class, tapSell(main)).setup();
         settle();
         return sell;
+    }
+
+    static SellActivity openSell(MainActivity main) {
+        return openSellScreen(main).get();
     }
 
     /** Taps a contact icon until its method is on/off (its toggle is shared by every Sell screen). */
