@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URISyntaxException;
@@ -42,6 +43,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
@@ -49,7 +51,7 @@ import java.util.stream.Stream;
  * The app's backend stand-in. {@code Backend b = Backend.start(0, Backend.SEED); b.url(); b.stop();}
  * Scripts are routed on the last path segment ("/Fetch_bid_summary.php", any host prefix path);
  * photos are served at GET /uploads/&lt;CAR_COUNTRY&gt;/&lt;NAME&gt;.jpg.
- * Replies: 200 when the script did its work; 400 (bad/missing parameter, bad SQL), 404 (unknown
+ * Replies: 200 when the script did its work; 400 (bad/missing parameter, not a car search), 404 (unknown
  * script, car or photo) with a plain-text reason otherwise.
  */
 public final class Backend {
@@ -374,31 +376,56 @@ public final class Backend {
         return fail(404, "Car " + carId + " not found");
     }
 
-    // ------------------------------------------------------------------ search (the only received SQL)
+    // ------------------------------------------------------------------ search
 
-    /** The app's SELECT, one trailing ';' stripped; a single SELECT statement only. */
-    private static String receivedSelect(Map<String, String> p) {
-        String sql = need(p, "QUERY").trim();
-        if (sql.endsWith(";")) sql = sql.substring(0, sql.length() - 1).trim();
-        if (!sql.regionMatches(true, 0, "SELECT", 0, 6)) throw fail(400, "QUERY must be a SELECT");
-        char quote = 0;
-        for (char ch : sql.toCharArray()) {
-            if (quote != 0) {
-                if (ch == quote) quote = 0;
-            } else if (ch == '\'' || ch == '"' || ch == '`') {
-                quote = ch;
-            } else if (ch == ';') {
-                throw fail(400, "QUERY must be a single statement");
+    /** The app's search as buildQuery and resultActivity write it: a SELECT on car_basic_data, its filter and sort. */
+    private static final Pattern SEARCH = Pattern.compile("SELECT\\s+(?:\\*|[\\w\\s,]+?)\\s+FROM\\s+car_basic_data\\s+WHERE\\s+"
+            + "PUBLISH\\s*=\\s*(\\d+)((?:\\s+AND\\s+\\w+\\s*(?:=\\s*'[^']*'|BETWEEN\\s+[\\d.-]+\\s+AND\\s+[\\d.-]+|>=\\s*[\\d.-]+))*)"
+            + "(?:\\s+ORDER\\s+BY\\s+(DATE|PRICE|KM|MODEL)\\s+(ASC|DESC))?\\s*;?\\s*");
+    private static final Pattern CONDITION = Pattern.compile(
+            "AND\\s+(\\w+)\\s*(?:=\\s*'([^']*)'|BETWEEN\\s+([\\d.-]+)\\s+AND\\s+([\\d.-]+)|>=\\s*([\\d.-]+))");
+    private static final List<String> FILTER_TEXT = Arrays.asList("CAR_COUNTRY", "CAR_CITY", "FUEL", "BRAND", "SUB_BRAND", "STATUS");
+    private static final List<String> FILTER_RANGE = Arrays.asList("PRICE", "KM", "POWER", "MODEL");
+
+    /**
+     * The received QUERY read as a filter, never run: the server's own SELECT with each value as a parameter
+     * ({sql, params}); anything else is refused.
+     */
+    private static Object[] receivedSearch(Map<String, String> p) {
+        Matcher m = SEARCH.matcher(need(p, "QUERY").trim());
+        if (!m.matches()) throw fail(400, "QUERY is not a car search");
+        StringBuilder sql = new StringBuilder("SELECT " + L + " FROM car_basic_data WHERE PUBLISH = ?");
+        List<Object> params = new ArrayList<Object>(Collections.singletonList(Integer.valueOf(m.group(1))));
+        Matcher c = CONDITION.matcher(m.group(2));
+        try {
+            while (c.find()) {
+                String column = c.group(1);
+                if (c.group(2) != null && FILTER_TEXT.contains(column)) {
+                    sql.append(" AND ").append(column).append(" = ?");
+                    params.add(c.group(2));
+                } else if (c.group(3) != null && FILTER_RANGE.contains(column)) {
+                    sql.append(" AND ").append(column).append(" BETWEEN ? AND ?");
+                    params.add(new BigDecimal(c.group(3)));
+                    params.add(new BigDecimal(c.group(4)));
+                } else if (c.group(5) != null && FILTER_RANGE.contains(column)) {
+                    sql.append(" AND ").append(column).append(" >= ?");
+                    params.add(new BigDecimal(c.group(5)));
+                } else {
+                    throw fail(400, "QUERY filters on an unknown column: " + column);
+                }
             }
+        } catch (NumberFormatException e) {
+            throw fail(400, "QUERY has a bad number: " + e.getMessage());
         }
-        return sql;
+        if (m.group(3) != null) sql.append(" ORDER BY ").append(m.group(3)).append(' ').append(m.group(4));
+        return new Object[]{sql.toString(), params.toArray()};
     }
 
     private Reply queryNum(Map<String, String> p) {
-        String sql = receivedSelect(p);
-        int n = 0;
-        try (Connection c = connect(); Statement st = c.createStatement(); ResultSet rs = st.executeQuery(sql)) {
-            while (rs.next()) n++;
+        Object[] search = receivedSearch(p);
+        int n;
+        try (Connection c = connect()) {
+            n = rows(c, (String) search[0], (Object[]) search[1]).size();
         } catch (SQLException e) {
             throw fail(400, "Bad QUERY: " + e.getMessage());
         }
@@ -406,12 +433,15 @@ public final class Backend {
     }
 
     private Reply queryPage(Map<String, String> p) {
-        String sql = receivedSelect(p);
+        Object[] search = receivedSearch(p);
         int page = positive(p, "PAGE", 1);
         int items = positive(p, "ITEMS_IN_PAGE", 15);
+        List<Object> params = new ArrayList<Object>(Arrays.asList((Object[]) search[1]));
+        params.add(items);
+        params.add((long) (page - 1) * items);
         List<Map<String, String>> cars;
         try (Connection c = connect()) {
-            cars = rows(c, sql + " LIMIT ? OFFSET ?", items, (long) (page - 1) * items);
+            cars = rows(c, search[0] + " LIMIT ? OFFSET ?", params.toArray());
         } catch (SQLException e) {
             throw fail(400, "Bad QUERY: " + e.getMessage());
         }
@@ -681,12 +711,22 @@ public final class Backend {
 
     // ------------------------------------------------------------------ bids
 
+    /** Fetch_bid_summary: the rows without passwords; the start row's OWNER is "Y" when the posted USERNAME/PASSWORD own the car. */
     private Reply bidSummary(Map<String, String> p) throws SQLException {
         int id = carId(p);
         try (Connection c = connect()) {
-            return json(Json.array(rows(c, "SELECT USERNAME, PASSWORD, PRICE, DECISION, TOKEN, DATE FROM CAR_BID_DATA"
-                    + " WHERE CAR_ID = ? ORDER BY BID_ID", id)));
+            List<Map<String, String>> bids = rows(c, "SELECT USERNAME, PASSWORD, PRICE, DECISION, TOKEN, DATE FROM CAR_BID_DATA"
+                    + " WHERE CAR_ID = ? ORDER BY BID_ID", id);
+            for (int i = 0; i < bids.size(); i++) {
+                String password = bids.get(i).remove("PASSWORD");
+                if (i == 0) bids.get(0).put("OWNER", isOwner(bids.get(0).get("USERNAME"), password, p) ? "Y" : "N");
+            }
+            return json(Json.array(bids));
         }
+    }
+
+    private static boolean isOwner(String username, String password, Map<String, String> user) {
+        return !str(user, "PASSWORD").isEmpty() && str(user, "USERNAME").equals(username) && str(user, "PASSWORD").equals(password);
     }
 
     /** Update_bid_summary: append the posted bid object {USERNAME, PASSWORD, PRICE, DECISION, TOKEN, DATE}. */
@@ -717,6 +757,9 @@ public final class Backend {
                             + " SELECT ?, u.USERNAME, u.PASSWORD, ?, '', u.TOKEN, ? FROM PERSONAL_DATA u WHERE u.USER_ID = ?",
                             id, Long.valueOf(car.get(0).get("PRICE_OLD")), car.get(0).get("DATE"), car.get(0).get("USER_ID"));
                 }
+                Map<String, String> start = rows(c, "SELECT USERNAME, PASSWORD FROM CAR_BID_DATA WHERE CAR_ID = ?"
+                        + " ORDER BY BID_ID LIMIT 1", id).get(0);
+                if (isOwner(start.get("USERNAME"), start.get("PASSWORD"), bid)) return fail(403, "The owner cannot bid on his car");
                 exec(c, "INSERT INTO CAR_BID_DATA (CAR_ID, USERNAME, PASSWORD, PRICE, DECISION, TOKEN, DATE)"
                                 + " VALUES (?, ?, ?, ?, ?, ?, ?)", id, str(bid, "USERNAME"), str(bid, "PASSWORD"), price,
                         decision, str(bid, "TOKEN"), str(bid, "DATE"));

@@ -23,14 +23,20 @@ import com.valdero.hebaaddas.valdero.Login.LoginActivity;
 import com.valdero.hebaaddas.valdero.SQLiteData.SearchDbHelper;
 import com.valdero.valdero.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,10 +70,15 @@ public class BidTest extends AppTestBase {
 
 
     @Test
-    public void bidBelowTheMinimumIsRefusedAndTheMinimumPutInTheFieldForTheNextTap() {
+    public void bidBelowTheMinimumOrPastTheNumberRangeIsRefusedAndTheMinimumPutInTheFieldForTheNextTap() {
         String carId = storeBidCar(20000);
         MainActivity main = startAs(BIDDER, BIDDER_UID, "PHONE");
         openBidDialog(main);
+
+        BidDialog.edt_setBid.setText("99999999999");
+        BidDialog.btn_bid.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(context.getString(R.string.PleaseCheckInsertedData), ShadowToast.getTextOfLatestToast());
 
         BidDialog.edt_setBid.setText("21999");
         BidDialog.btn_bid.performClick();
@@ -98,8 +109,8 @@ public class BidTest extends AppTestBase {
     }
 
     @Test
-    public void ownerSeesHisStartPriceAndNoBidField() {
-        storeBidCar(20000);
+    public void ownerSeesHisStartPriceAndNoBidFieldWhileNoOneGetsHisPassword() throws Exception {
+        String carId = storeBidCar(20000);
         MainActivity main = startAs(OWNER, OWNER_UID, "PHONE");
         openBidDialog(main);
 
@@ -108,6 +119,14 @@ public class BidTest extends AppTestBase {
         assertEquals(View.INVISIBLE, BidDialog.btn_bid.getVisibility());
         TextView start = BidDialog.mSummaryList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.TextView_bidPrice);
         assertEquals(context.getString(R.string.StartBid) + ": 20000", start.getText().toString());
+
+        // What a bidder's dialog is sent (RetrieveBidSummary's request)
+        HttpURLConnection fetch = (HttpURLConnection) new URL(backend.url() + "Fetch_bid_summary.php").openConnection();
+        fetch.setDoOutput(true);
+        fetch.getOutputStream().write(("CarID=" + carId + "&USERNAME=" + BIDDER + "&PASSWORD=" + BIDDER_UID).getBytes("UTF-8"));
+        JSONObject startRow = new JSONArray(new Scanner(fetch.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getJSONObject(0);
+        assertEquals("N", startRow.getString("OWNER"));
+        assertFalse(startRow.has("PASSWORD"));
     }
 
     @Test
@@ -134,6 +153,25 @@ public class BidTest extends AppTestBase {
         openBidDialog(startAs(BIDDER, BIDDER_UID, "PHONE"));
         ImageView mark = BidDialog.mSummaryList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ImageView_decisionImage);
         assertEquals(R.mipmap.ic_check, shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aDecidedBidShownInARowThatHeldAPendingBidOffersNoDecision() {
+        String carId = storeBidCar(20000);
+        for (int i = 1; i <= 40; i++) {
+            backend.update("INSERT INTO CAR_BID_DATA (CAR_ID, USERNAME, PASSWORD, PRICE, DECISION) VALUES (?, ?, ?, ?, ?)",
+                    carId, BIDDER, BIDDER_UID, 22000 + i, i <= 20 ? "D" : "Y");
+        }
+        AccountActivity account = openOwnerDecisions("20");
+        RecyclerView bids = BidDialogDecision.mSummaryListDecision;
+        layout(bids, 400); // a few rows on screen
+
+        bids.scrollToPosition(40);
+        layout(bids, 400);
+        bids.findViewHolderForAdapterPosition(40).itemView.findViewById(R.id.ImageView_decisionImage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(account.getSupportFragmentManager().findFragmentByTag("Make a decision"));
     }
 
     @Test
@@ -283,8 +321,12 @@ public class BidTest extends AppTestBase {
     }
 
     private static void layout(View v) {
+        layout(v, 1920);
+    }
+
+    private static void layout(View v, int height) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, height);
     }
 }

@@ -62,8 +62,12 @@ public class BidDialog extends DialogFragment {
                     int userEnterDiscount;
                     if (edt_setBid.getText().toString().trim().equals(""))
                         userEnterDiscount = mimiLastPrice;
-                    else
+                    else try {
                         userEnterDiscount = Integer.valueOf(edt_setBid.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getContext(), getContext().getResources().getString(R.string.PleaseCheckInsertedData), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     if (userEnterDiscount < mimiLastPrice) {
                         Toast.makeText(getContext(), getContext().getResources().getString(R.string.SuggestHigherPrice), Toast.LENGTH_SHORT).show();

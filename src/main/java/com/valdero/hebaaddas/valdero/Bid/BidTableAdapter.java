@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.valdero.R;
 
 import org.json.JSONArray;
@@ -47,8 +46,11 @@ public class BidTableAdapter extends RecyclerView.Adapter<BidTableAdapter.ViewHo
     public void onBindViewHolder(@NonNull BidTableAdapter.ViewHolder viewHolder, int i) {
         try {
             JSONObject itemTable = mBidTable.getJSONObject(i);
+            // A reused holder starts plain, without the bold start price or decision mark it showed before.
+            viewHolder.txtBidPrice.setTypeface(null, Typeface.NORMAL);
+            viewHolder.decisionImage.setImageDrawable(null);
             if (i == 0) {
-                if (itemTable.getString("USERNAME").equals(AppContract.USER_NAME) && itemTable.getString("PASSWORD").equals(AppContract.USER_PASSWORD)) {
+                if (itemTable.getString("OWNER").equals("Y")) {
                     is_owner = true;
                     viewHolder.txtBidPrice.setTypeface(null, Typeface.BOLD);
                     viewHolder.txtBidPrice.setText(mContex.getResources().getString(R.string.StartBid) + ": " + itemTable.getString("PRICE"));

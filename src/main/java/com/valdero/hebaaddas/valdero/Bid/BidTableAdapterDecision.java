@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.valdero.R;
 
 import org.json.JSONArray;
@@ -51,8 +50,13 @@ public class BidTableAdapterDecision extends RecyclerView.Adapter<BidTableAdapte
     public void onBindViewHolder(@NonNull final BidTableAdapterDecision.ViewHolder viewHolder, final int i) {
         try {
             JSONObject itemTable = mBidTableToDecision.getJSONObject(i);
+            // A reused holder starts plain, without the bold start price or decision mark it showed before.
+            viewHolder.txtBidPrice.setTypeface(null, Typeface.NORMAL);
+            viewHolder.decisionImage.setImageDrawable(null);
+            // A reused holder may still carry the decision click of the pending row it showed before.
+            viewHolder.decisionImage.setOnClickListener(null);
             if (i == 0) {
-                if (itemTable.getString("USERNAME").equals(AppContract.USER_NAME) && itemTable.getString("PASSWORD").equals(AppContract.USER_PASSWORD)) {
+                if (itemTable.getString("OWNER").equals("Y")) {
                     viewHolder.txtBidPrice.setTypeface(null, Typeface.BOLD);
                     viewHolder.txtBidPrice.setText(mContex.getResources().getString(R.string.StartBid) + ": " + itemTable.getString("PRICE"));
                 }

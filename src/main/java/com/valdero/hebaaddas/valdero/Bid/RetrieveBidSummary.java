@@ -8,11 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
+import com.valdero.hebaaddas.valdero.MySQLDataServer.VolleySingleton;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.MainActivity;
 import com.valdero.hebaaddas.valdero.MySQLDataServer.NetworkSecurity;
@@ -54,7 +53,8 @@ public class RetrieveBidSummary {
                                 server_response = new JSONArray(a_response);
                                 lastIndex = server_response.length() - 1;//to get last bid price
                                 JSONObject firstElement = server_response.getJSONObject(0);
-                                if (firstElement.getString("USERNAME").equals(AppContract.USER_NAME) && firstElement.getString("PASSWORD").equals(AppContract.USER_PASSWORD)) {
+                                // The server marks its start row OWNER "Y" when the posted user is the car's owner.
+                                if (firstElement.getString("OWNER").equals("Y")) {
                                     is_owner = true;
                                     Toast.makeText(mContext, mContext.getResources().getString(R.string.YouAreOwnerOfBid), Toast.LENGTH_SHORT).show();
                                     BidDialog.btn_bid.setVisibility(View.INVISIBLE);
@@ -80,6 +80,7 @@ public class RetrieveBidSummary {
 
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.SomethingWentWrong), Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -91,14 +92,15 @@ public class RetrieveBidSummary {
 
                     Map<String, String> params = new HashMap<>();
                     params.put("CarID", mCarId);
+                    params.put("USERNAME", AppContract.USER_NAME);
+                    params.put("PASSWORD", AppContract.USER_PASSWORD);
 
                     return params;
                 }
             };
 
             // Add the request to the RequestQueue.
-            RequestQueue queue = Volley.newRequestQueue(mContext);
-            queue.add(postRequest);
+            VolleySingleton.getInstance(mContext).addToRequestQue(postRequest);
         }
     }
 }

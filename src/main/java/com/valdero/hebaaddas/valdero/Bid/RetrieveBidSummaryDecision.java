@@ -71,6 +71,8 @@ public class RetrieveBidSummaryDecision {
                 protected Map<String, String> getParams() throws AuthFailureError {
                     Map<String, String> params = new HashMap<>();
                     params.put("CarID", mCarId);
+                    params.put("USERNAME", AppContract.USER_NAME);
+                    params.put("PASSWORD", AppContract.USER_PASSWORD);
                     return params;
                 }
             };

@@ -5,11 +5,10 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
+import com.valdero.hebaaddas.valdero.MySQLDataServer.VolleySingleton;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.MainActivity;
 import com.valdero.hebaaddas.valdero.MySQLDataServer.NetworkSecurity;
@@ -56,6 +55,7 @@ public class SendBid {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(mContext, mContext.getResources().getString(R.string.SomethingWentWrong), Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
@@ -68,7 +68,6 @@ public class SendBid {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(mContext).addToRequestQue(stringRequest);
     }
 }
