@@ -29,6 +29,7 @@ public abstract class AppTestBase {
 
     /** One server per Robolectric sandbox: AppContract reads its address once, when it is loaded. */
     protected static Backend backend;
+    private static int downPort;
     protected Context context;
 
     @Before
@@ -43,10 +44,23 @@ public abstract class AppTestBase {
             backend = Backend.start(0, null);
             System.setProperty("valdero.server", backend.url());
         }
+        if (downPort != 0) serverUp();
         backend.reset(null);
         context = RuntimeEnvironment.getApplication();
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context);
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("ae");
+    }
+
+    /** The server goes away, as on a lost connection, until serverUp or the next test. */
+    protected static void serverDown() {
+        downPort = backend.port();
+        backend.stop();
+    }
+
+    /** The server back at the same address, with empty tables. */
+    protected static void serverUp() {
+        backend = Backend.start(downPort, null);
+        downPort = 0;
     }
 
     /** Runs the main looper, where Volley delivers the server's answers, until the condition holds. */

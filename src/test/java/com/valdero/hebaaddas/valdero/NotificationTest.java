@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NotificationTest extends AppTestBase {
 
     @Test
-    public void bidDecisionMessagePostsANotificationWithTheCarPhotoThatOpensTheApp() throws Exception {
+    public void bidDecisionMessagePostsANotificationWithTheCarPhotoIfAnyThatOpensTheApp() throws Exception {
         String imagePath = servePhoto("Emirates", "1571234567890_0_01", 64, 48);
         Bundle data = new Bundle();
         data.putString("from", "/topics/BID7");
@@ -60,6 +61,14 @@ public class NotificationTest extends AppTestBase {
         Intent opens = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("Bid", opens.getStringExtra("Topic"));
+
+        // a photo the server does not have: the message still shows, without a picture
+        data.putString("title", "Kia - Rio");
+        data.putString("image_path", backend.url() + "uploads/Emirates/1571234567890_0_09.jpg");
+        receive(new RemoteMessage(data));
+        n = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Kia - Rio", n.extras.getString(Notification.EXTRA_TITLE));
+        assertNull(n.getLargeIcon());
     }
 
     @Test

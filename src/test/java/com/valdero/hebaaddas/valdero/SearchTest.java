@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -234,6 +235,36 @@ public class SearchTest extends AppTestBase {
         for (int i = 0; i < 15; i++) {
             assertTrue(cardText(list, i, R.id.textView_price_actual).startsWith((1000 * (i + 1)) + " "));
         }
+    }
+
+    @Test
+    public void resultsThatCannotReachTheServerAreToldAndTheMissedPageIsAskedForOnTheNextScroll() {
+        for (int i = 1; i <= 20; i++) car("Benzin", "Kia", "Rio" + i, "Used", 1000, 100, 100, 2015);
+        MainActivity main = main(20);
+        MainActivity.btn_results.performClick();
+        Intent intent = started(main, resultActivity.class);
+
+        serverDown();
+        resultActivity failed = Robolectric.buildActivity(resultActivity.class, intent).setup().get();
+        waitUntil(() -> ShadowToast.showedToast(context.getString(R.string.SomethingWentWrong)));
+        assertEquals(View.INVISIBLE, failed.findViewById(R.id.progressBar_results).getVisibility());
+
+        serverUp();
+        for (int i = 1; i <= 20; i++) car("Benzin", "Kia", "Rio" + i, "Used", 1000, 100, 100, 2015);
+        resultActivity results = Robolectric.buildActivity(resultActivity.class, intent).setup().get();
+        RecyclerView list = results.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null);
+        serverDown();
+        ShadowToast.reset();
+        scrollToEnd(list);
+        waitUntil(() -> ShadowToast.showedToast(context.getString(R.string.SomethingWentWrong)));
+        assertEquals(View.INVISIBLE, results.findViewById(R.id.progressBar_results).getVisibility());
+
+        serverUp();
+        for (int i = 1; i <= 20; i++) car("Benzin", "Kia", "Rio" + i, "Used", 1000, 100, 100, 2015);
+        list.scrollBy(0, -500);
+        scrollToEnd(list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
     }
 
     @Test

@@ -41,6 +41,7 @@ public class ChangePriceUserObject {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.d("jsone=>",error.toString());
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.SomethingWentWrong), Toast.LENGTH_SHORT).show();
                         }
                     }) {
                 @Override

@@ -8,7 +8,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.Fragments.SellPhotosFragment;
 import com.valdero.hebaaddas.valdero.MainActivity;
@@ -50,7 +49,7 @@ public class CleanImages {
                 return params;
             }
         };
-        Volley.newRequestQueue(mContext).add(stringRequest);
+        VolleySingleton.getInstance(mContext).addToRequestQue(stringRequest);
         }
     }
     public void deleteImage(final ImageView imageView){
@@ -77,7 +76,7 @@ public class CleanImages {
                 return params;
             }
         };
-        Volley.newRequestQueue(mContext).add(stringRequest);
+        VolleySingleton.getInstance(mContext).addToRequestQue(stringRequest);
         }
     }
 }

@@ -160,12 +160,18 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        Bitmap bitmap = Glide.
-                with(this).
-                load(Image_path.trim()).
-                asBitmap().
-                into(2000, 2000).
-                get();
+        Bitmap bitmap = null;
+        try {
+            bitmap = Glide.
+                    with(this).
+                    load(Image_path.trim()).
+                    asBitmap().
+                    into(2000, 2000).
+                    get();
+        } catch (ExecutionException e) {
+            // No photo (empty path or failed download): the notification is shown without one.
+            e.printStackTrace();
+        }
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setContentTitle(Title)

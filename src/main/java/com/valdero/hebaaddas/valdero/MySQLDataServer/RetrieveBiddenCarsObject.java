@@ -11,7 +11,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.Adapters.ProductAdapter;
 import com.valdero.hebaaddas.valdero.Datatype.Product;
@@ -74,6 +73,8 @@ public class RetrieveBiddenCarsObject {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        MyBiddenCarsActivity.prgs_myBiddenCars.setVisibility(View.INVISIBLE);
+                        Toast.makeText(mContext, mContext.getResources().getString(R.string.SomethingWentWrong), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -90,6 +91,6 @@ public class RetrieveBiddenCarsObject {
 
         };
 
-        Volley.newRequestQueue(mContext).add(req);
+        VolleySingleton.getInstance(mContext).addToRequestQue(req);
     }
 }

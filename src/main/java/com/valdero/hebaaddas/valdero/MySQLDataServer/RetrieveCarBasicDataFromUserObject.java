@@ -180,6 +180,8 @@ public class RetrieveCarBasicDataFromUserObject {
                     public void onErrorResponse(VolleyError error) {
 
                         Log.d("jsone=>",error.toString());
+                        AccountActivity.prg_account.setVisibility(View.INVISIBLE);
+                        Toast.makeText(mContext, mContext.getResources().getString(R.string.SomethingWentWrong), Toast.LENGTH_SHORT).show();
 
                     }
                 }

@@ -6,11 +6,9 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.Car.CarFullDescriptionActivity;
 import com.valdero.hebaaddas.valdero.Datatype.Product;
@@ -56,6 +54,7 @@ public class RetrieveCarFullDataFromCarIdObject {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(mContext, mContext.getResources().getString(R.string.SomethingWentWrong), Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -67,8 +66,7 @@ public class RetrieveCarFullDataFromCarIdObject {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(mContext).addToRequestQue(stringRequest);
     }
 
 
@@ -108,8 +106,7 @@ public class RetrieveCarFullDataFromCarIdObject {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(mContext).addToRequestQue(stringRequest);
 
         return responseAsJson;
     }

@@ -8,11 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.Adapters.ProductAdapter;
 import com.valdero.hebaaddas.valdero.Datatype.Product;
@@ -83,6 +81,8 @@ public class RetrieveResultsCarBasicDataFromQueryObject {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        resultActivity.prgs_results.setVisibility(View.INVISIBLE);
+                        Toast.makeText(mContext, mContext.getResources().getString(R.string.SomethingWentWrong), Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -96,8 +96,7 @@ public class RetrieveResultsCarBasicDataFromQueryObject {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(mContext).addToRequestQue(stringRequest);
 
     }
 
@@ -149,6 +148,11 @@ public class RetrieveResultsCarBasicDataFromQueryObject {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        resultActivity.prgs_results.setVisibility(View.INVISIBLE);
+                        Toast.makeText(mContext, mContext.getResources().getString(R.string.SomethingWentWrong), Toast.LENGTH_SHORT).show();
+                        // This page did not come: the next scroll ends the load and asks for it again.
+                        resultActivity.CURRENT_PAGE--;
+                        resultActivity.previous_total = 0;
                     }
                 }) {
             @Override
@@ -162,8 +166,7 @@ public class RetrieveResultsCarBasicDataFromQueryObject {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(mContext).addToRequestQue(stringRequest);
 
     }
 

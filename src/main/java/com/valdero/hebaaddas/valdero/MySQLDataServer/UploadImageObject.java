@@ -64,6 +64,8 @@ public class UploadImageObject {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            SellPhotosFragment.pgrs_image.setVisibility(View.INVISIBLE);
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.ImageUploadError), Toast.LENGTH_LONG).show();
                         }
                     }
                 },
@@ -72,6 +74,9 @@ public class UploadImageObject {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("jsone=>", error.toString());
+                        // The cancel button stays, to take the failed photo out of the listing.
+                        SellPhotosFragment.pgrs_image.setVisibility(View.INVISIBLE);
+                        Toast.makeText(mContext, mContext.getResources().getString(R.string.ImageUploadError), Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
