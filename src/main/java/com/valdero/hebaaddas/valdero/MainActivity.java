@@ -146,7 +146,6 @@ public class MainActivity extends AppCompatActivity
             }
 
         super.onCreate(savedInstanceState);
-        naviView=(NavigationView)findViewById(R.id.nav_view);
 
         // A notification that opened the app carries "Topic". Each case fills params, and exactly
         // one Notification_open event is logged after the switch, including for unknown topics.
@@ -396,6 +395,7 @@ public class MainActivity extends AppCompatActivity
 
         // The layout is inflated only here, and the findViewById calls below depend on it.
         setContentView(R.layout.activity_main);
+        naviView=(NavigationView)findViewById(R.id.nav_view);
         internetConnection=new NetworkSecurity(getApplicationContext());
         btn_results=(Button) findViewById(R.id.button_result);
         searchDbHelper= new SearchDbHelper(getApplicationContext());
@@ -611,6 +611,8 @@ public class MainActivity extends AppCompatActivity
         String countryCodeValue = telephonyManager.getSimCountryIso();
 
 
+        // Without a SIM the code is empty, which is no topic name.
+        if (!countryCodeValue.isEmpty())
         FirebaseMessaging.getInstance().subscribeToTopic(countryCodeValue)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
@@ -675,6 +677,7 @@ public class MainActivity extends AppCompatActivity
             cursor.moveToFirst();
             SqliteTool dbHelper=new SqliteTool(searchDbHelper,cursor);
             ContentValues contentValues=dbHelper.getContentValues(cursor);
+            cursor.close();
             getContentResolver().insert(SearchContract.SearchEntry.CONTENT_URI,contentValues);
             item.setVisible(false);
             currentItem=item;
@@ -807,6 +810,7 @@ public class MainActivity extends AppCompatActivity
             searchDetails.add(new SearchDatatype(getResources().getString(R.string.Year), getResources().getString(R.string.From) + " " + dbHelper.getModelRange()[0] + " " + getResources().getString(R.string.To) + " " + dbHelper.getModelRange()[1]));
             searchDetails.add(new SearchDatatype(getResources().getString(R.string.Country) + ", " + getResources().getString(R.string.City), dbHelper.getCountry() + " - " + dbHelper.getCity()));
         }
+        cursor.close();
     }
     /**
      * Rebuilds the query from the working row after each change. The button shows the localized

@@ -56,11 +56,11 @@ public class SellActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sell_art);
-        // finish() does not return early. The rest of onCreate still runs after the login screen
-        // is started.
+        // Signed out: the login screen opens instead, and nothing is asked of the server.
         if(!MainActivity.IS_LOGGED){
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         MainActivity.checkingObject = new CheckAvailablePostingCar(this);
         MainActivity.checkingObject.checkServerForPosting();

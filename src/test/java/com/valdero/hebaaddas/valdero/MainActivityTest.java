@@ -1,8 +1,10 @@
 package com.valdero.hebaaddas.valdero;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +45,8 @@ public class MainActivityTest extends AppTestBase {
         row.moveToFirst();
         assertEquals("Benzin Emirates All", row.getString(0) + " " + row.getString(1) + " " + row.getString(2));
         row.close();
-        Menu drawer = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
+        assertSame(activity.findViewById(R.id.nav_view), MainActivity.naviView);
+        Menu drawer = MainActivity.naviView.getMenu();
         for (int id : new int[]{R.id.sign_in, R.id.liked_cars, R.id.bidden_cars, R.id.my_search, R.id.sell,
                 R.id.nav_info, R.id.nav_share, R.id.nav_contact_us}) {
             assertNotNull(drawer.findItem(id));
@@ -59,6 +63,17 @@ public class MainActivityTest extends AppTestBase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         final String expected = "2 " + activity.getString(R.string.AvailableCar);
+        waitUntil(() -> expected.contentEquals(MainActivity.btn_results.getText()));
+    }
+
+    @Test
+    public void aPhoneWithoutASimStartsAndCounts() {
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("");
+        storeCar("Emirates", "Dubai", "Benzin", "Toyota", "Corolla", "Used", 50000, 80000, 120, 2015, "2024-01-01 10:00:00");
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        final String expected = "1 " + activity.getString(R.string.AvailableCar);
         waitUntil(() -> expected.contentEquals(MainActivity.btn_results.getText()));
     }
 

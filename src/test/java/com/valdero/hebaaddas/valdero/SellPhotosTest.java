@@ -184,6 +184,33 @@ public class SellPhotosTest extends AppTestBase {
     }
 
     @Test
+    public void aPhotoThatCannotReachTheServerIsToldAndLeftToCancel() throws IOException {
+        SellActivity sell = SellTest.signedInSell(3, 0);
+        serverDown();
+        pick(sell, R.id.image_03, galleryPhoto(Color.GREEN));
+
+        waitUntil(() -> ShadowToast.showedToast(context.getString(R.string.ImageUploadError)));
+        assertEquals(View.INVISIBLE, sell.findViewById(R.id.progressBar_image).getVisibility());
+        assertEquals(View.VISIBLE, sell.findViewById(R.id.image_cancel_loading).getVisibility());
+    }
+
+    @Test
+    public void aPickReturningToARecreatedScreenFillsTheSlotItWasOpenedFor() throws IOException {
+        SellTest.storeUser(3, 0);
+        ActivityController<SellActivity> controller = SellTest.openSellScreen(SellTest.startMain("+971501234567", "uid-1"));
+        int uploadedBefore = SellPhotosFragment.numOfUploadedPhotos;
+        controller.get().findViewById(R.id.image_02).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(controller.get()).getNextStartedActivityForResult();
+
+        controller.recreate(); // e.g. turned while the gallery is open
+        shadowOf(controller.get()).callOnActivityResult(pick.requestCode, Activity.RESULT_OK,
+                new Intent().setData(galleryPhoto(Color.GREEN)));
+
+        waitUntil(() -> SellPhotosFragment.numOfUploadedPhotos == uploadedBefore + 1);
+        assertTrue(SellPhotosFragment.imagesIds.endsWith("_02,"));
+    }
+
+    @Test
     public void leavingSellUnpostedAsksTheServerToDeleteTheUploadedPhotos() throws IOException {
         SellTest.storeUser(3, 0);
         MainActivity main = SellTest.startMain("+971501234567", "uid-1");

@@ -63,6 +63,10 @@ public class DescriptionTickAdapterUser extends  RecyclerView.Adapter<Descriptio
         textText item = mUserCarInfo.get(position);
         holder.descr.setText(item.getAspect());
         holder.descrValue.setText(item.getTick());
+        // A reused row starts without the edit icon, its click or the pending-bids highlight it showed before.
+        holder.editIcon.setVisibility(View.INVISIBLE);
+        holder.editIcon.setOnClickListener(null);
+        holder.itemView.setBackgroundColor(Color.TRANSPARENT);
         if (position == 3){
                 if(mIS_BID == false){
                     holder.editIcon.setVisibility(View.VISIBLE);

@@ -31,8 +31,8 @@ public class ProductAdapterPager  extends PagerAdapter {
     private String mCallFromFlag;
     private String mImageIds;
     public LayoutInflater layoutInflater;
-    static View item_view;
-    static ImageView iv;
+    View item_view;
+    ImageView iv;
 
     public ProductAdapterPager(String imageIds, Context context, String car_id, String callFromFlag){
         mImageIds = imageIds;

@@ -93,10 +93,11 @@ public class ProductAdapterUser extends RecyclerView.Adapter<ProductAdapterUser.
         }
 
         try {
-            // If reading the images throws, adapterPager keeps whatever a recycled holder held
-            // before, and that adapter is what gets attached below.
+            // If reading the images throws, no photo adapter is attached below, rather than the one
+            // a recycled holder held for another car.
             holder.adapterPager = new ProductAdapterPager(product.getImages(), mContext, product.getCar_id().toString(), AppContract.flag_to_full_description);
         } catch (JSONException e) {
+            holder.adapterPager = null;
             e.printStackTrace();
         }
 
@@ -119,6 +120,8 @@ public class ProductAdapterUser extends RecyclerView.Adapter<ProductAdapterUser.
                                     deleteCar = new DeleteCarUserObject(mContext, product.getCar_id(), product.getImages());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(mContext, mContext.getResources().getString(R.string.SomethingWentWrong), Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
                                 deleteCar.deleteCar();
                                 // Read the holder's current position at click time rather than the

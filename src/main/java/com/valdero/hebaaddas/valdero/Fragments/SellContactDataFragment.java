@@ -143,6 +143,7 @@ public class SellContactDataFragment extends Fragment{
                         // below.
                         currentCity = new ArrayList<String>(Arrays.asList(""));
                         SellBasicDataFragment.txt_currency.setText("");
+                        countryCode = "";
                         edTxt_phone.setText("");
                         edTxt_car_phone.setText("");
                         break;

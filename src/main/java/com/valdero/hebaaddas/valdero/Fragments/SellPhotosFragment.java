@@ -65,6 +65,20 @@ public class SellPhotosFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated while the gallery was open: the pick comes back here, for the slot it was opened for.
+        if (savedInstanceState != null && savedInstanceState.containsKey("position"))
+            galleryIntent = new Intent().putExtra("position", savedInstanceState.getString("position"));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (galleryIntent != null) outState.putString("position", galleryIntent.getStringExtra("position"));
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -117,9 +131,8 @@ public class SellPhotosFragment extends Fragment implements View.OnClickListener
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_IMAGE_FROM_GALLERY && data != null) {
                 Uri path = data.getData();
-                // The slot number is read back from the intent this fragment built in startIntent,
-                // not from the returned data, so galleryIntent must still hold the last launched
-                // picker intent when the result arrives.
+                // The slot number is read back from the intent this fragment built in startIntent
+                // (or restored in onCreate), not from the returned data.
                 Bundle extras = galleryIntent.getExtras();
 
                 UploadImageObject uploadImageObj = new UploadImageObject(getContext());

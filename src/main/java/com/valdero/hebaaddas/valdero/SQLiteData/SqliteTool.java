@@ -68,6 +68,8 @@ public final class SqliteTool {
      * id. Each range fills its _start and _end keys from one two-element array.
      */
     public ContentValues getContentValues(Cursor cursors){
+        // The getters below read the given cursor.
+        cursor = cursors;
         cursors.moveToFirst();
         ContentValues values = new ContentValues();
         values.put("status", getStatus());
