@@ -612,17 +612,18 @@ public class MainActivity extends AppCompatActivity
 
 
         // Without a SIM the code is empty, which is no topic name.
-        if (!countryCodeValue.isEmpty())
-        FirebaseMessaging.getInstance().subscribeToTopic(countryCodeValue)
-                .addOnCompleteListener(new OnCompleteListener<Void>() {
-                    @Override
-                    public void onComplete(@NonNull Task<Void> task) {
-                        if (!task.isSuccessful()) {
-                            String msg = " you are not subscribed in country Topic yet! FALIED!";
-                            Log.d("COUNTRY", msg);
+        if (!countryCodeValue.isEmpty()) {
+            FirebaseMessaging.getInstance().subscribeToTopic(countryCodeValue)
+                    .addOnCompleteListener(new OnCompleteListener<Void>() {
+                        @Override
+                        public void onComplete(@NonNull Task<Void> task) {
+                            if (!task.isSuccessful()) {
+                                String msg = " you are not subscribed in country Topic yet! FALIED!";
+                                Log.d("COUNTRY", msg);
+                            }
                         }
-                    }
-                });
+                    });
+        }
 
         btn_results.setOnClickListener(new View.OnClickListener() {
             @Override

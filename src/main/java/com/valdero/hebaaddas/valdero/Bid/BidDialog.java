@@ -62,11 +62,14 @@ public class BidDialog extends DialogFragment {
                     int userEnterDiscount;
                     if (edt_setBid.getText().toString().trim().equals(""))
                         userEnterDiscount = mimiLastPrice;
-                    else try {
-                        userEnterDiscount = Integer.valueOf(edt_setBid.getText().toString().trim());
-                    } catch (NumberFormatException e) {
-                        Toast.makeText(getContext(), getContext().getResources().getString(R.string.PleaseCheckInsertedData), Toast.LENGTH_SHORT).show();
-                        return;
+                    else {
+                        try {
+                            userEnterDiscount = Integer.valueOf(edt_setBid.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            // past the int range: no bid
+                            Toast.makeText(getContext(), getContext().getResources().getString(R.string.PleaseCheckInsertedData), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                     }
 
                     if (userEnterDiscount < mimiLastPrice) {
