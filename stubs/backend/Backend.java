@@ -388,14 +388,14 @@ public final class Backend {
     private static final List<String> FILTER_RANGE = Arrays.asList("PRICE", "KM", "POWER", "MODEL");
 
     /**
-     * The received QUERY read as a filter, never run: the server's own SELECT with each value as a parameter
-     * ({sql, params}); anything else is refused.
+     * The received QUERY read as a filter, never run: returns the server's own SELECT, with each value added to
+     * params; anything else is refused.
      */
-    private static Object[] receivedSearch(Map<String, String> p) {
+    private static String receivedSearch(Map<String, String> p, List<Object> params) {
         Matcher m = SEARCH.matcher(need(p, "QUERY").trim());
         if (!m.matches()) throw fail(400, "QUERY is not a car search");
         StringBuilder sql = new StringBuilder("SELECT " + L + " FROM car_basic_data WHERE PUBLISH = ?");
-        List<Object> params = new ArrayList<Object>(Collections.singletonList(Integer.valueOf(m.group(1))));
+        params.add(Integer.valueOf(m.group(1)));
         Matcher c = CONDITION.matcher(m.group(2));
         try {
             while (c.find()) {
@@ -418,14 +418,15 @@ public final class Backend {
             throw fail(400, "QUERY has a bad number: " + e.getMessage());
         }
         if (m.group(3) != null) sql.append(" ORDER BY ").append(m.group(3)).append(' ').append(m.group(4));
-        return new Object[]{sql.toString(), params.toArray()};
+        return sql.toString();
     }
 
     private Reply queryNum(Map<String, String> p) {
-        Object[] search = receivedSearch(p);
+        List<Object> params = new ArrayList<Object>();
+        String sql = receivedSearch(p, params);
         int n;
         try (Connection c = connect()) {
-            n = rows(c, (String) search[0], (Object[]) search[1]).size();
+            n = rows(c, sql, params.toArray()).size();
         } catch (SQLException e) {
             throw fail(400, "Bad QUERY: " + e.getMessage());
         }
@@ -433,15 +434,15 @@ public final class Backend {
     }
 
     private Reply queryPage(Map<String, String> p) {
-        Object[] search = receivedSearch(p);
+        List<Object> params = new ArrayList<Object>();
+        String sql = receivedSearch(p, params);
         int page = positive(p, "PAGE", 1);
         int items = positive(p, "ITEMS_IN_PAGE", 15);
-        List<Object> params = new ArrayList<Object>(Arrays.asList((Object[]) search[1]));
         params.add(items);
         params.add((long) (page - 1) * items);
         List<Map<String, String>> cars;
         try (Connection c = connect()) {
-            cars = rows(c, search[0] + " LIMIT ? OFFSET ?", params.toArray());
+            cars = rows(c, sql + " LIMIT ? OFFSET ?", params.toArray());
         } catch (SQLException e) {
             throw fail(400, "Bad QUERY: " + e.getMessage());
         }

@@ -239,7 +239,10 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void resultsThatCannotReachTheServerAreToldAndTheMissedPageIsAskedForOnTheNextScroll() {
-        for (int i = 1; i <= 20; i++) car("Benzin", "Kia", "Rio" + i, "Used", 1000, 100, 100, 2015);
+        Runnable twentyCars = () -> {
+            for (int i = 1; i <= 20; i++) car("Benzin", "Kia", "Rio" + i, "Used", 1000, 100, 100, 2015);
+        };
+        twentyCars.run();
         MainActivity main = main(20);
         MainActivity.btn_results.performClick();
         Intent intent = started(main, resultActivity.class);
@@ -250,7 +253,7 @@ public class SearchTest extends AppTestBase {
         assertEquals(View.INVISIBLE, failed.findViewById(R.id.progressBar_results).getVisibility());
 
         serverUp();
-        for (int i = 1; i <= 20; i++) car("Benzin", "Kia", "Rio" + i, "Used", 1000, 100, 100, 2015);
+        twentyCars.run(); // the restarted server's tables are empty
         resultActivity results = Robolectric.buildActivity(resultActivity.class, intent).setup().get();
         RecyclerView list = results.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter() != null);
@@ -261,7 +264,7 @@ public class SearchTest extends AppTestBase {
         assertEquals(View.INVISIBLE, results.findViewById(R.id.progressBar_results).getVisibility());
 
         serverUp();
-        for (int i = 1; i <= 20; i++) car("Benzin", "Kia", "Rio" + i, "Used", 1000, 100, 100, 2015);
+        twentyCars.run(); // the restarted server's tables are empty
         list.scrollBy(0, -500);
         scrollToEnd(list);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
