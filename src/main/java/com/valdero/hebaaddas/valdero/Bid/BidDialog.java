@@ -31,12 +31,12 @@ public class BidDialog extends DialogFragment {
     public static Button btn_bid;
     TextView txt_carInfo;
     public static RecyclerView mSummaryList;
-    public static int mimiLastPrice = 0;
+    public static int minBidPrice = 0;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle mBundle = getArguments();
-        final String txtIntent = mBundle.getString("HEADER");
+        final String header = mBundle.getString("HEADER");
         final String mCarId = mBundle.getString("CAR_ID");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -50,7 +50,7 @@ public class BidDialog extends DialogFragment {
 
         builder.setView(dialogView);
 
-        txt_carInfo.setText(txtIntent);
+        txt_carInfo.setText(header);
 
         RetrieveBidSummary retrieveBidSummary = new RetrieveBidSummary(getContext(), mCarId);
         retrieveBidSummary.loadBidSummary();
@@ -59,12 +59,12 @@ public class BidDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if (MainActivity.IS_LOGGED) {
-                    int userEnterDiscount;
+                    int enteredBid;
                     if (edt_setBid.getText().toString().trim().equals(""))
-                        userEnterDiscount = mimiLastPrice;
+                        enteredBid = minBidPrice;
                     else {
                         try {
-                            userEnterDiscount = Integer.valueOf(edt_setBid.getText().toString().trim());
+                            enteredBid = Integer.valueOf(edt_setBid.getText().toString().trim());
                         } catch (NumberFormatException e) {
                             // past the int range: no bid
                             Toast.makeText(getContext(), getContext().getResources().getString(R.string.PleaseCheckInsertedData), Toast.LENGTH_SHORT).show();
@@ -72,9 +72,9 @@ public class BidDialog extends DialogFragment {
                         }
                     }
 
-                    if (userEnterDiscount < mimiLastPrice) {
+                    if (enteredBid < minBidPrice) {
                         Toast.makeText(getContext(), getContext().getResources().getString(R.string.SuggestHigherPrice), Toast.LENGTH_SHORT).show();
-                        edt_setBid.setText(String.valueOf(mimiLastPrice));
+                        edt_setBid.setText(String.valueOf(minBidPrice));
                     } else {
 
                         JSONObject bidTable = new JSONObject();
@@ -84,7 +84,7 @@ public class BidDialog extends DialogFragment {
                         try {
                             bidTable.put("USERNAME", AppContract.USER_NAME);
                             bidTable.put("PASSWORD", AppContract.USER_PASSWORD);
-                            bidTable.put("PRICE", String.valueOf(userEnterDiscount));
+                            bidTable.put("PRICE", String.valueOf(enteredBid));
                             bidTable.put("DECISION", "D");
                             bidTable.put("TOKEN", tablesData.mCAR_BID_DATA.get("TOKEN"));
                             bidTable.put("DATE", dateFormat.format(date));

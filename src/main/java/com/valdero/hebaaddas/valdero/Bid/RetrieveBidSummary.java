@@ -61,8 +61,8 @@ public class RetrieveBidSummary {
                                     BidDialog.edt_setBid.setVisibility(View.INVISIBLE);
                                 }
                                 lastBidPrice = Integer.valueOf(server_response.getJSONObject(lastIndex).getString("PRICE"));
-                                BidDialog.mimiLastPrice = (int) (lastBidPrice + (lastBidPrice * 0.1d));
-                                BidDialog.edt_setBid.setHint(String.valueOf(BidDialog.mimiLastPrice));
+                                BidDialog.minBidPrice = (int) (lastBidPrice + (lastBidPrice * 0.1d));
+                                BidDialog.edt_setBid.setHint(String.valueOf(BidDialog.minBidPrice));
                                 BidTableAdapter BidTableAdapter = new BidTableAdapter(mContext, server_response);
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                                 BidDialog.mSummaryList.setLayoutManager(linearLayoutManager);
