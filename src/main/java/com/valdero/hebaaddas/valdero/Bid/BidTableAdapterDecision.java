@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class BidTableAdapterDecision extends RecyclerView.Adapter<BidTableAdapterDecision.ViewHolder> {
 
     public static ViewHolder mCurrentVH;
-    public static String postOfmCurrentVH;
+    public static String positionOfCurrentVH;
     private JSONArray mBidTableToDecision;
     private Context mContex;
 
@@ -93,7 +93,7 @@ public class BidTableAdapterDecision extends RecyclerView.Adapter<BidTableAdapte
                         makeDecision.show(manager, "Make a decision");
 
                         mCurrentVH = hldr;
-                        postOfmCurrentVH = String.valueOf(pos);
+                        positionOfCurrentVH = String.valueOf(pos);
                     }
                 });
 

@@ -33,10 +33,10 @@ public class DecisionYesOrNoDialog extends DialogFragment {
             public void onClick(View v) {
                 BidTableAdapterDecision.mCurrentVH.decisionImage.setImageResource(R.mipmap.ic_check);
                 try {
-                    if(BidDialogDecision.BidAndDecision.has(BidTableAdapterDecision.postOfmCurrentVH)){
-                        BidDialogDecision.BidAndDecision.remove(BidTableAdapterDecision.postOfmCurrentVH);
+                    if(BidDialogDecision.BidAndDecision.has(BidTableAdapterDecision.positionOfCurrentVH)){
+                        BidDialogDecision.BidAndDecision.remove(BidTableAdapterDecision.positionOfCurrentVH);
                     }
-                    BidDialogDecision.BidAndDecision.put(BidTableAdapterDecision.postOfmCurrentVH, "Y");
+                    BidDialogDecision.BidAndDecision.put(BidTableAdapterDecision.positionOfCurrentVH, "Y");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -49,10 +49,10 @@ public class DecisionYesOrNoDialog extends DialogFragment {
             public void onClick(View v) {
                 BidTableAdapterDecision.mCurrentVH.decisionImage.setImageResource(R.mipmap.ic_x);
                 try {
-                    if(BidDialogDecision.BidAndDecision.has(BidTableAdapterDecision.postOfmCurrentVH)){
-                        BidDialogDecision.BidAndDecision.remove(BidTableAdapterDecision.postOfmCurrentVH);
+                    if(BidDialogDecision.BidAndDecision.has(BidTableAdapterDecision.positionOfCurrentVH)){
+                        BidDialogDecision.BidAndDecision.remove(BidTableAdapterDecision.positionOfCurrentVH);
                     }
-                    BidDialogDecision.BidAndDecision.put(BidTableAdapterDecision.postOfmCurrentVH, "N");
+                    BidDialogDecision.BidAndDecision.put(BidTableAdapterDecision.positionOfCurrentVH, "N");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
