@@ -20,12 +20,12 @@ import org.json.JSONObject;
 public class BidTableAdapter extends RecyclerView.Adapter<BidTableAdapter.ViewHolder> {
 
     private JSONArray mBidTable;
-    private Context mContex;
+    private Context mContext;
     private Boolean is_owner = false;
 
 
-    public BidTableAdapter(Context mContex, JSONArray mBidTable) {
-        this.mContex = mContex;
+    public BidTableAdapter(Context mContext, JSONArray mBidTable) {
+        this.mContext = mContext;
         this.mBidTable = mBidTable;
     }
 
@@ -33,7 +33,7 @@ public class BidTableAdapter extends RecyclerView.Adapter<BidTableAdapter.ViewHo
     @Override
     public BidTableAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_bid, viewGroup, false);
-        mContex = viewGroup.getContext();
+        mContext = viewGroup.getContext();
         return new ViewHolder(view);
     }
 
@@ -53,7 +53,7 @@ public class BidTableAdapter extends RecyclerView.Adapter<BidTableAdapter.ViewHo
                 if (itemTable.getString("OWNER").equals("Y")) {
                     is_owner = true;
                     viewHolder.txtBidPrice.setTypeface(null, Typeface.BOLD);
-                    viewHolder.txtBidPrice.setText(mContex.getResources().getString(R.string.StartBid) + ": " + itemTable.getString("PRICE"));
+                    viewHolder.txtBidPrice.setText(mContext.getResources().getString(R.string.StartBid) + ": " + itemTable.getString("PRICE"));
                 }
             } else {
                 viewHolder.txtBidPrice.setText(itemTable.getString("PRICE"));

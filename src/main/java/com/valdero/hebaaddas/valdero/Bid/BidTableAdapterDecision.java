@@ -25,11 +25,11 @@ public class BidTableAdapterDecision extends RecyclerView.Adapter<BidTableAdapte
     public static ViewHolder mCurrentVH;
     public static String positionOfCurrentVH;
     private JSONArray mBidTableToDecision;
-    private Context mContex;
+    private Context mContext;
 
 
-    public BidTableAdapterDecision(Context mContex, JSONArray mBidTableToDecision) {
-        this.mContex = mContex;
+    public BidTableAdapterDecision(Context mContext, JSONArray mBidTableToDecision) {
+        this.mContext = mContext;
         this.mBidTableToDecision = mBidTableToDecision;
     }
 
@@ -37,7 +37,7 @@ public class BidTableAdapterDecision extends RecyclerView.Adapter<BidTableAdapte
     @Override
     public BidTableAdapterDecision.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_bid, viewGroup, false);
-        mContex = viewGroup.getContext();
+        mContext = viewGroup.getContext();
         return new ViewHolder(view);
     }
 
@@ -58,7 +58,7 @@ public class BidTableAdapterDecision extends RecyclerView.Adapter<BidTableAdapte
             if (i == 0) {
                 if (itemTable.getString("OWNER").equals("Y")) {
                     viewHolder.txtBidPrice.setTypeface(null, Typeface.BOLD);
-                    viewHolder.txtBidPrice.setText(mContex.getResources().getString(R.string.StartBid) + ": " + itemTable.getString("PRICE"));
+                    viewHolder.txtBidPrice.setText(mContext.getResources().getString(R.string.StartBid) + ": " + itemTable.getString("PRICE"));
                 }
             } else {
                 viewHolder.txtBidPrice.setText(itemTable.getString("PRICE"));
@@ -88,7 +88,7 @@ public class BidTableAdapterDecision extends RecyclerView.Adapter<BidTableAdapte
                     @Override
                     public void onClick(View v) {
 
-                        final FragmentManager manager = ((AppCompatActivity) mContex).getSupportFragmentManager();
+                        final FragmentManager manager = ((AppCompatActivity) mContext).getSupportFragmentManager();
                         DecisionYesOrNoDialog makeDecision = new DecisionYesOrNoDialog();
                         makeDecision.show(manager, "Make a decision");
 
