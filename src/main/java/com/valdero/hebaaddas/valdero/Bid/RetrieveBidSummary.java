@@ -41,9 +41,7 @@ public class RetrieveBidSummary {
         if (!MainActivity.internetConnection.isNetworkAvailable()) {
             Toast.makeText(NetworkSecurity.mContext, mContext.getResources().getString(R.string.CheckInternetMessage), Toast.LENGTH_SHORT).show();
         } else {
-            final String dbLink = AppContract.CONNECT_TO_SERVER_FETCH_BID_SUMMARY;
-
-            StringRequest postRequest = new StringRequest(Request.Method.POST, dbLink,
+            StringRequest postRequest = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_FETCH_BID_SUMMARY,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String a_response) {
@@ -63,10 +61,10 @@ public class RetrieveBidSummary {
                                 lastBidPrice = Integer.valueOf(server_response.getJSONObject(lastIndex).getString("PRICE"));
                                 BidDialog.minBidPrice = (int) (lastBidPrice + (lastBidPrice * 0.1d));
                                 BidDialog.edt_setBid.setHint(String.valueOf(BidDialog.minBidPrice));
-                                BidTableAdapter BidTableAdapter = new BidTableAdapter(mContext, server_response);
+                                BidTableAdapter bidTableAdapter = new BidTableAdapter(mContext, server_response);
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                                 BidDialog.mSummaryList.setLayoutManager(linearLayoutManager);
-                                BidDialog.mSummaryList.setAdapter(BidTableAdapter);
+                                BidDialog.mSummaryList.setAdapter(bidTableAdapter);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

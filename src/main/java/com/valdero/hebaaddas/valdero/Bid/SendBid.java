@@ -38,8 +38,7 @@ public class SendBid {
      */
     public void sendBid() {
 
-        NetworkSecurity internetConnection = MainActivity.internetConnection;
-        if (!internetConnection.isNetworkAvailable()) {
+        if (!MainActivity.internetConnection.isNetworkAvailable()) {
             Toast.makeText(NetworkSecurity.mContext, mContext.getResources().getString(R.string.CheckInternetMessage), Toast.LENGTH_SHORT).show();
             return;
         }

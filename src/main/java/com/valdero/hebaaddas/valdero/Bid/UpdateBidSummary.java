@@ -42,8 +42,7 @@ public class UpdateBidSummary {
      */
     public void postBidSummary() {
 
-        NetworkSecurity internetConnection = MainActivity.internetConnection;
-        if (!internetConnection.isNetworkAvailable()) {
+        if (!MainActivity.internetConnection.isNetworkAvailable()) {
             Toast.makeText(NetworkSecurity.mContext, mContext.getResources().getString(R.string.CheckInternetMessage), Toast.LENGTH_SHORT).show();
             return;
         }
