@@ -43,10 +43,10 @@ public class BidDialog extends DialogFragment {
 
         dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_bid, null);
 
-        mSummaryList = (RecyclerView) dialogView.findViewById(R.id.listBidCar);
-        txt_carInfo = (TextView) dialogView.findViewById(R.id.TextView_bidCarInfo);
-        edt_setBid = (EditText) dialogView.findViewById(R.id.editText_setBid);
-        btn_bid = (Button) dialogView.findViewById(R.id.btn_bidCar);
+        mSummaryList = dialogView.findViewById(R.id.listBidCar);
+        txt_carInfo = dialogView.findViewById(R.id.TextView_bidCarInfo);
+        edt_setBid = dialogView.findViewById(R.id.editText_setBid);
+        btn_bid = dialogView.findViewById(R.id.btn_bidCar);
 
         builder.setView(dialogView);
 

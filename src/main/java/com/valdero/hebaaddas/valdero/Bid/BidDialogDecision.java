@@ -43,8 +43,8 @@ public class BidDialogDecision extends DialogFragment {
 
         dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_bid_decision, null);
 
-        mSummaryListDecision = (RecyclerView) dialogView.findViewById(R.id.listBidCarDecision);
-        btn_SendDecisions = (Button) dialogView.findViewById(R.id.btn_send_decision);
+        mSummaryListDecision = dialogView.findViewById(R.id.listBidCarDecision);
+        btn_SendDecisions = dialogView.findViewById(R.id.btn_send_decision);
 
 
         builder.setView(dialogView)

@@ -85,7 +85,7 @@ public class BidTableAdapter extends RecyclerView.Adapter<BidTableAdapter.ViewHo
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            decisionImage = (ImageView) itemView.findViewById(R.id.ImageView_decisionImage);
+            decisionImage = itemView.findViewById(R.id.ImageView_decisionImage);
             txtBidPrice = itemView.findViewById(R.id.TextView_bidPrice);
 
         }

@@ -21,8 +21,8 @@ public class DecisionYesOrNoDialog extends DialogFragment {
 
         View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_bid_decision_yes_or_no, null);
 
-        ImageView checkImage = (ImageView) dialogView.findViewById(R.id.imageView_check);
-        ImageView xImage = (ImageView) dialogView.findViewById(R.id.imageView_x);
+        ImageView checkImage = dialogView.findViewById(R.id.imageView_check);
+        ImageView xImage = dialogView.findViewById(R.id.imageView_x);
 
         builder.setView(dialogView)
                 .setTitle(getResources().getString(R.string.BidDecision));

@@ -64,7 +64,7 @@ public class CarFullDescriptionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_full_description);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarFull);
+        Toolbar toolbar = findViewById(R.id.toolbarFull);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -80,25 +80,25 @@ public class CarFullDescriptionActivity extends AppCompatActivity {
 
         ViewPager viewPager;
         TabLayout pagerBulletIndicator;
-        viewPager = (ViewPager) findViewById(R.id.imagePagerFull);
-        pagerBulletIndicator = (TabLayout) findViewById(R.id.pagerBulletIndicatorFull);
-        TextView title = (TextView) findViewById(R.id.textView_title);
-        TextView extraInfo = (TextView) findViewById(R.id.textView_extraInfo);
-        ImageButton whatsappButton = (ImageButton) findViewById(R.id.imageButton_whatsApp);
-        ImageButton callButton = (ImageButton) findViewById(R.id.imageButton_call);
-        ImageButton smsButton = (ImageButton) findViewById(R.id.imageButton_sms);
-        ImageButton msgrButton = (ImageButton) findViewById(R.id.imageButton_messenger);
+        viewPager = findViewById(R.id.imagePagerFull);
+        pagerBulletIndicator = findViewById(R.id.pagerBulletIndicatorFull);
+        TextView title = findViewById(R.id.textView_title);
+        TextView extraInfo = findViewById(R.id.textView_extraInfo);
+        ImageButton whatsappButton = findViewById(R.id.imageButton_whatsApp);
+        ImageButton callButton = findViewById(R.id.imageButton_call);
+        ImageButton smsButton = findViewById(R.id.imageButton_sms);
+        ImageButton msgrButton = findViewById(R.id.imageButton_messenger);
 
         Product product =null ;
-        TextView km = (TextView) findViewById(R.id.textView_km_full);
-        TextView model = (TextView) findViewById(R.id.textView_model_full);
+        TextView km = findViewById(R.id.textView_km_full);
+        TextView model = findViewById(R.id.textView_model_full);
 
-        TextView city = (TextView) findViewById(R.id.textView_city_full);
-        TextView fuel = (TextView) findViewById(R.id.textView_fuel_full);
-        TextView status = (TextView) findViewById(R.id.textView_status_full);
-        TextView power = (TextView) findViewById(R.id.textView_power_full);
+        TextView city = findViewById(R.id.textView_city_full);
+        TextView fuel = findViewById(R.id.textView_fuel_full);
+        TextView status = findViewById(R.id.textView_status_full);
+        TextView power = findViewById(R.id.textView_power_full);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView_full_desc);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView_full_desc);
 
         try {
 
