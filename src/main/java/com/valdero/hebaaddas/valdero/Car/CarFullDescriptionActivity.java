@@ -78,10 +78,8 @@ public class CarFullDescriptionActivity extends AppCompatActivity {
 
 
 
-        ViewPager viewPager;
-        TabLayout pagerBulletIndicator;
-        viewPager = findViewById(R.id.imagePagerFull);
-        pagerBulletIndicator = findViewById(R.id.pagerBulletIndicatorFull);
+        ViewPager viewPager = findViewById(R.id.imagePagerFull);
+        TabLayout pagerBulletIndicator = findViewById(R.id.pagerBulletIndicatorFull);
         TextView title = findViewById(R.id.textView_title);
         TextView extraInfo = findViewById(R.id.textView_extraInfo);
         ImageButton whatsappButton = findViewById(R.id.imageButton_whatsApp);
@@ -105,9 +103,7 @@ public class CarFullDescriptionActivity extends AppCompatActivity {
 
             // The extra holds a JSON array, and only its first element is shown. If parsing fails,
             // a toast is shown and the views after the failing step, contact buttons included, stay unfilled.
-            String CAR_FULL_DATA_String = getIntent().getExtras().getString("CAR_FULL_DATA");
-
-            products = new JSONArray(CAR_FULL_DATA_String);
+            products = new JSONArray(getIntent().getExtras().getString("CAR_FULL_DATA"));
 
             JSONObject productData = products.getJSONObject(0);
             product = new Product(this,productData);
