@@ -18,11 +18,11 @@ import java.util.Map;
 
 public class ChangeExtraDataUserObject {
     private Context mContext;
-    private String mCardId;
+    private String mCarId;
     private String mNewExtraData;
     public ChangeExtraDataUserObject(Context context, String carId, String extraData){
         mContext = context;
-        mCardId = carId;
+        mCarId = carId;
         mNewExtraData = extraData;
     }
     public void updateExtraInfo(){
@@ -47,7 +47,7 @@ public class ChangeExtraDataUserObject {
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
                     Map<String, String> params = new HashMap<String, String>();
-                    params.put("CarID",mCardId);
+                    params.put("CarID",mCarId);
                     params.put("ExtraInfo",mNewExtraData);
                     return params;
                 }

@@ -18,11 +18,11 @@ import java.util.Map;
 
 public class ChangePriceUserObject {
     private Context mContext;
-    private String mCardId;
+    private String mCarId;
     private String mNewPrice;
     public ChangePriceUserObject(Context context, String carId, String newPrice){
         mContext = context;
-        mCardId = carId;
+        mCarId = carId;
         mNewPrice = newPrice;
     }
     public void updatePrice(){
@@ -47,7 +47,7 @@ public class ChangePriceUserObject {
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
                     Map<String, String> params = new HashMap<String, String>();
-                    params.put("CarID",mCardId);
+                    params.put("CarID",mCarId);
                     params.put("Price",mNewPrice);
                     return params;
                 }

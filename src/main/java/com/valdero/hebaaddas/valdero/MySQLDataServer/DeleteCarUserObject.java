@@ -19,12 +19,12 @@ import java.util.Map;
 public class DeleteCarUserObject {
 
     private Context mContext;
-    private String mCardId;
+    private String mCarId;
     private String mImagesId;
 
     public DeleteCarUserObject(Context c , String car_id , final String images_id ){
         mContext=c;
-        mCardId = car_id;
+        mCarId = car_id;
         mImagesId =images_id;
     }
 
@@ -58,7 +58,7 @@ public class DeleteCarUserObject {
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String,String> Product = new HashMap<>();
 
-                Product.put("CarID",mCardId);
+                Product.put("CarID",mCarId);
                 Product.put("Images_IDs",mImagesId);
 
 
