@@ -56,13 +56,13 @@ public class DeleteCarUserObject {
 
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String,String> Product = new HashMap<>();
+                Map<String,String> params = new HashMap<>();
 
-                Product.put("CarID",mCarId);
-                Product.put("Images_IDs",mImagesId);
+                params.put("CarID",mCarId);
+                params.put("Images_IDs",mImagesId);
 
 
-                return Product;
+                return params;
             }
 
         };

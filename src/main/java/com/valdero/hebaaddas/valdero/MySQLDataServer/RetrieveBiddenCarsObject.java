@@ -82,11 +82,11 @@ public class RetrieveBiddenCarsObject {
 
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String,String> Product = new HashMap<>();
+                Map<String,String> params = new HashMap<>();
 
-                Product.put("LIKED_CARS",mBiddenCars);
+                params.put("LIKED_CARS",mBiddenCars);
 
-                return Product;
+                return params;
             }
 
         };

@@ -190,15 +190,15 @@ public class RetrieveCarBasicDataFromUserObject {
 
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String,String> Product = new HashMap<>();
+                Map<String,String> params = new HashMap<>();
 
-                Product.put(MySQLAppContract.DB_COLUMN_USERNAME,MainActivity.dbToolPersonal.getUsername());
-                Product.put(MySQLAppContract.DB_COLUMN_PASSWORD,MainActivity.dbToolPersonal.getPassword());
-                Product.put("LOGIN",MainActivity.dbToolPersonal.getLogin());
-                Product.put("TOKEN",tablesData.mCAR_BID_DATA.get("TOKEN"));
-                Product.put("APP_VERSION",String.valueOf(AppContract.USER_APP_VERSION));
+                params.put(MySQLAppContract.DB_COLUMN_USERNAME,MainActivity.dbToolPersonal.getUsername());
+                params.put(MySQLAppContract.DB_COLUMN_PASSWORD,MainActivity.dbToolPersonal.getPassword());
+                params.put("LOGIN",MainActivity.dbToolPersonal.getLogin());
+                params.put("TOKEN",tablesData.mCAR_BID_DATA.get("TOKEN"));
+                params.put("APP_VERSION",String.valueOf(AppContract.USER_APP_VERSION));
 
-                return Product;
+                return params;
             }
 
         };
