@@ -27,8 +27,7 @@ public class CleanImages {
         if (!MainActivity.internetConnection.isNetworkAvailable()) {
             Toast.makeText(NetworkSecurity.mContext, mContext.getResources().getString(R.string.CheckInternetMessage), Toast.LENGTH_SHORT).show();
         } else {
-        String url =AppContract.CONNECT_TO_SERVER_CLEAN_IMAGES;
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_CLEAN_IMAGES,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -56,8 +55,7 @@ public class CleanImages {
         if (!MainActivity.internetConnection.isNetworkAvailable()) {
             Toast.makeText(NetworkSecurity.mContext, mContext.getResources().getString(R.string.CheckInternetMessage), Toast.LENGTH_SHORT).show();
         } else {
-        String url =AppContract.CONNECT_TO_SERVER_CLEAN_IMAGES;
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_CLEAN_IMAGES,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

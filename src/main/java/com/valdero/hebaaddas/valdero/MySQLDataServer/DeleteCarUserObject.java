@@ -32,8 +32,7 @@ public class DeleteCarUserObject {
     public void deleteCar(){
 
         if (!MainActivity.internetConnection.isNetworkAvailable()){
-            String dialog_Message = mContext.getResources().getString(R.string.CheckInternetMessage);
-            Toast.makeText(NetworkSecurity.mContext, dialog_Message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(NetworkSecurity.mContext, mContext.getResources().getString(R.string.CheckInternetMessage), Toast.LENGTH_SHORT).show();
             return;
         }
         StringRequest req = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_DELET_CAR,

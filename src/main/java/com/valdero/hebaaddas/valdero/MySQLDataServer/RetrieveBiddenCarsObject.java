@@ -43,8 +43,7 @@ public class RetrieveBiddenCarsObject {
     public void loadBiddenCars (){
 
         if (!MainActivity.internetConnection.isNetworkAvailable()){
-            String dialog_Message = mContext.getResources().getString(R.string.CheckInternetMessage);
-            Toast.makeText(NetworkSecurity.mContext, dialog_Message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(NetworkSecurity.mContext, mContext.getResources().getString(R.string.CheckInternetMessage), Toast.LENGTH_SHORT).show();
             return;
         }
 
