@@ -644,7 +644,7 @@ public class MainActivity extends AppCompatActivity
         if(data != null) {
             String car_id = data.getLastPathSegment();
             RetrieveCarFullDataFromCarIdObject retrieveCarFullData = new RetrieveCarFullDataFromCarIdObject(this,car_id);
-            retrieveCarFullData.laodFullCarData();
+            retrieveCarFullData.loadFullCarData();
         }
 
         // Rating prompt rules: at least 1 day since install, at least 3 launches, and 2 days

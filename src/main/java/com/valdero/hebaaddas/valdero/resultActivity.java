@@ -71,7 +71,7 @@ public class resultActivity extends AppCompatActivity implements ResultDialogSor
             AppContract.TAG_GOLDEN_PROFILE = "N";
             mSorting = mSorting + "WHERE PUBLISH = "+ publish + " AND CAR_COUNTRY = '" + country + "' ORDER BY DATE DESC;";
             RetrieveCarFullDataFromCarIdObject carFullDataFromCarIdObject = new RetrieveCarFullDataFromCarIdObject( this.getApplicationContext() ,getIntent().getStringExtra("car_id"));
-            carFullDataFromCarIdObject.laodFullCarData();
+            carFullDataFromCarIdObject.loadFullCarData();
             finish();
         }
 

@@ -200,7 +200,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 }
 
                 RetrieveCarFullDataFromCarIdObject retrieveCarFullDataFromCarIdObject = new RetrieveCarFullDataFromCarIdObject(mContext, car_id);
-                retrieveCarFullDataFromCarIdObject.laodFullCarData();
+                retrieveCarFullDataFromCarIdObject.loadFullCarData();
             }
         });
 

@@ -85,7 +85,7 @@ public class ProductAdapterPager  extends PagerAdapter {
                 // photos full screen.
                 if(mCallFromFlag.equals(AppContract.flag_to_full_description)){
                     RetrieveCarFullDataFromCarIdObject retrieveCarFullDataFromCarIdObject = new RetrieveCarFullDataFromCarIdObject(mContext, mCarId.toString());
-                    retrieveCarFullDataFromCarIdObject.laodFullCarData();
+                    retrieveCarFullDataFromCarIdObject.loadFullCarData();
                 } else if (mCallFromFlag.equals(AppContract.flag_to_full_screen)) {
                     mContext.startActivity(new Intent(mContext, FullScreenActivity.class));
                 }

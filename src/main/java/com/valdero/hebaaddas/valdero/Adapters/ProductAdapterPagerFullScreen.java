@@ -69,7 +69,7 @@ public class ProductAdapterPagerFullScreen extends PagerAdapter {
 
                 // Unlike the list pager, this runs on every tap, with no caller flag.
                 RetrieveCarFullDataFromCarIdObject retrieveCarFullDataFromCarIdObject = new RetrieveCarFullDataFromCarIdObject(mContext, mCarId.toString());
-                retrieveCarFullDataFromCarIdObject.laodFullCarData();
+                retrieveCarFullDataFromCarIdObject.loadFullCarData();
             }
         });
         Glide.with(mContext)

@@ -34,7 +34,7 @@ public class RetrieveCarFullDataFromCarIdObject {
     }
 
     // without any parsing
-    public void laodFullCarData() {
+    public void loadFullCarData() {
 
         if (!MainActivity.internetConnection.isNetworkAvailable()){
             Toast.makeText(NetworkSecurity.mContext,mContext.getResources().getString(R.string.CheckInternetMessage),Toast.LENGTH_SHORT).show();
