@@ -20,13 +20,13 @@ public class UpdateDecisionsFromCarId {
 
     Context mContext;
     String mCar_id ="";
-    String mArrayOfDiecisionsAsString = "";
+    String mArrayOfDecisionsAsString = "";
 
-    public UpdateDecisionsFromCarId(Context context,String car_id,String arrayOfDiecisionsAsString) {
+    public UpdateDecisionsFromCarId(Context context,String car_id,String arrayOfDecisionsAsString) {
 
         mContext = context;
         mCar_id = car_id;
-        mArrayOfDiecisionsAsString = arrayOfDiecisionsAsString;
+        mArrayOfDecisionsAsString = arrayOfDecisionsAsString;
     }
 
 
@@ -60,7 +60,7 @@ public class UpdateDecisionsFromCarId {
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> hashMap = new HashMap<String, String>();
                 hashMap.put("CarID", mCar_id);
-                hashMap.put("ArrayDecisions", mArrayOfDiecisionsAsString);
+                hashMap.put("ArrayDecisions", mArrayOfDecisionsAsString);
 
                 return hashMap;
             }
