@@ -74,7 +74,7 @@ public class RetrieveCarFullDataFromCarIdObject {
     //this function requests car full data and parses the response into responseAsJson;
     //the request is asynchronous, so the returned array is the one stored before this call
 
-    public JSONArray getJsonObjectOfCarFullData() {
+    public JSONArray getJsonArrayOfCarFullData() {
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_FETCH_CAR_FULL_DATA,
