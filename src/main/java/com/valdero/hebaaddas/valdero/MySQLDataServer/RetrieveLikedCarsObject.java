@@ -61,9 +61,9 @@ public class RetrieveLikedCarsObject {
 
                         try {
                             List<Product> liked_list = new ArrayList<>();
-                            JSONArray car = new JSONArray(response);
-                            for (int i = 0; i < car.length(); i++) {
-                                JSONObject likedCar = car.getJSONObject(i);
+                            JSONArray cars = new JSONArray(response);
+                            for (int i = 0; i < cars.length(); i++) {
+                                JSONObject likedCar = cars.getJSONObject(i);
                                 liked_list.add(new Product(mContext, likedCar));
                             }
 
