@@ -19,9 +19,9 @@ import java.util.Map;
 public class CleanImages {
     Context mContext;
     String imagesIds;
-    public CleanImages(Context context,String mImagesIds){
+    public CleanImages(Context context,String imagesIds){
         mContext = context;
-        imagesIds = mImagesIds;
+        this.imagesIds = imagesIds;
     }
     public void cleanImagesWithNoData(){
         if (!MainActivity.internetConnection.isNetworkAvailable()) {
