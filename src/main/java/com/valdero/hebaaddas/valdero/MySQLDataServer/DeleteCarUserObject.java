@@ -19,12 +19,12 @@ import java.util.Map;
 public class DeleteCarUserObject {
 
     private Context mContext;
-    private String mCardId;
+    private String mCarId;
     private String mImagesId;
 
     public DeleteCarUserObject(Context c , String car_id , final String images_id ){
         mContext=c;
-        mCardId = car_id;
+        mCarId = car_id;
         mImagesId =images_id;
     }
 
@@ -32,8 +32,7 @@ public class DeleteCarUserObject {
     public void deleteCar(){
 
         if (!MainActivity.internetConnection.isNetworkAvailable()){
-            String dialog_Message = mContext.getResources().getString(R.string.CheckInternetMessage);
-            Toast.makeText(NetworkSecurity.mContext, dialog_Message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(NetworkSecurity.mContext, mContext.getResources().getString(R.string.CheckInternetMessage), Toast.LENGTH_SHORT).show();
             return;
         }
         StringRequest req = new StringRequest(Request.Method.POST, AppContract.CONNECT_TO_SERVER_DELET_CAR,
@@ -56,13 +55,13 @@ public class DeleteCarUserObject {
 
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String,String> Product = new HashMap<>();
+                Map<String,String> params = new HashMap<>();
 
-                Product.put("CarID",mCardId);
-                Product.put("Images_IDs",mImagesId);
+                params.put("CarID",mCarId);
+                params.put("Images_IDs",mImagesId);
 
 
-                return Product;
+                return params;
             }
 
         };

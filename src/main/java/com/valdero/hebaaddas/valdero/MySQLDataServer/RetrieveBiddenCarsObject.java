@@ -43,8 +43,7 @@ public class RetrieveBiddenCarsObject {
     public void loadBiddenCars (){
 
         if (!MainActivity.internetConnection.isNetworkAvailable()){
-            String dialog_Message = mContext.getResources().getString(R.string.CheckInternetMessage);
-            Toast.makeText(NetworkSecurity.mContext, dialog_Message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(NetworkSecurity.mContext, mContext.getResources().getString(R.string.CheckInternetMessage), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -82,11 +81,11 @@ public class RetrieveBiddenCarsObject {
 
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String,String> Product = new HashMap<>();
+                Map<String,String> params = new HashMap<>();
 
-                Product.put("LIKED_CARS",mBiddenCars);
+                params.put("LIKED_CARS",mBiddenCars);
 
-                return Product;
+                return params;
             }
 
         };
