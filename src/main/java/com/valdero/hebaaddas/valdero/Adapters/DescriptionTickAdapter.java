@@ -81,10 +81,10 @@ public class DescriptionTickAdapter extends  RecyclerView.Adapter<DescriptionTic
 
         ViewHolder(View itemView) {
             super(itemView);
-            tickImage = (ImageView) itemView.findViewById(R.id.editIcon);
-            descr = (TextView) itemView.findViewById(R.id.Description);
-            descrValue = (TextView) itemView.findViewById(R.id.textView_aspectValue);
-            rootView = (ConstraintLayout) itemView.findViewById(R.id.fullDescripRow);
+            tickImage = itemView.findViewById(R.id.editIcon);
+            descr = itemView.findViewById(R.id.Description);
+            descrValue = itemView.findViewById(R.id.textView_aspectValue);
+            rootView = itemView.findViewById(R.id.fullDescripRow);
         }
     }
 }

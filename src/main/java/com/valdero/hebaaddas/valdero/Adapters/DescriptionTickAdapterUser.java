@@ -173,10 +173,10 @@ public class DescriptionTickAdapterUser extends  RecyclerView.Adapter<Descriptio
     
         ViewHolder(View itemView) {
             super(itemView);
-            editIcon = (ImageButton) itemView.findViewById(R.id.editIcon);
-            descr = (TextView) itemView.findViewById(R.id.Description);
-            descrValue = (TextView) itemView.findViewById(R.id.textView_aspectValue);
-            rootView = (ConstraintLayout) itemView.findViewById(R.id.fullDescripRow);
+            editIcon = itemView.findViewById(R.id.editIcon);
+            descr = itemView.findViewById(R.id.Description);
+            descrValue = itemView.findViewById(R.id.textView_aspectValue);
+            rootView = itemView.findViewById(R.id.fullDescripRow);
         }
     }
 }

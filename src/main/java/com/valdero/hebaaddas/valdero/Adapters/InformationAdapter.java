@@ -56,8 +56,8 @@ public class InformationAdapter extends  RecyclerView.Adapter<InformationAdapter
         private TextView txtTopic;
             ViewHolder(View itemView) {
             super(itemView);
-                txtTitle = (TextView) itemView.findViewById(R.id.textView_title);
-                txtTopic = (TextView) itemView.findViewById(R.id.textView_topic);
+                txtTitle = itemView.findViewById(R.id.textView_title);
+                txtTopic = itemView.findViewById(R.id.textView_topic);
         }
     }
 }

@@ -411,24 +411,24 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
             super(itemView);
 
-            click_cardView = (ConstraintLayout) itemView.findViewById(R.id.clickable_CardView);
-            txt_title = (TextView) itemView.findViewById(R.id.textView_title);
-            txt_extraInfo = (TextView) itemView.findViewById(R.id.textView_extraInfo);
-            txt_price_old = (TextView) itemView.findViewById(R.id.textView_price_old);
-            txt_price_actual = (TextView) itemView.findViewById(R.id.textView_price_actual);
-            txt_city = (TextView) itemView.findViewById(R.id.textView_city);
-            txt_status = (TextView) itemView.findViewById(R.id.textView_status);
-            txt_km = (TextView) itemView.findViewById(R.id.textView_km);
-            txt_fuel = (TextView) itemView.findViewById(R.id.textView_fuel);
-            txt_model = (TextView) itemView.findViewById(R.id.textView_model_full);
-            txt_power = (TextView) itemView.findViewById(R.id.textView_power);
-            txt_seen = (TextView) itemView.findViewById(R.id.textView_seen);
-            imagePager = (ViewPager) itemView.findViewById(R.id.imagePagerFull);
-            lyt_product = (ConstraintLayout) itemView.findViewById(R.id.layout_product);
-            dotsLayout = (TabLayout) itemView.findViewById(R.id.pagerBulletIndicator);
-            img_like = (ImageView) itemView.findViewById(R.id.imageView_like);
-            img_share = (ImageView) itemView.findViewById(R.id.imageView_share);
-            img_bid = (ImageView) itemView.findViewById(R.id.imageView_bid);
+            click_cardView = itemView.findViewById(R.id.clickable_CardView);
+            txt_title = itemView.findViewById(R.id.textView_title);
+            txt_extraInfo = itemView.findViewById(R.id.textView_extraInfo);
+            txt_price_old = itemView.findViewById(R.id.textView_price_old);
+            txt_price_actual = itemView.findViewById(R.id.textView_price_actual);
+            txt_city = itemView.findViewById(R.id.textView_city);
+            txt_status = itemView.findViewById(R.id.textView_status);
+            txt_km = itemView.findViewById(R.id.textView_km);
+            txt_fuel = itemView.findViewById(R.id.textView_fuel);
+            txt_model = itemView.findViewById(R.id.textView_model_full);
+            txt_power = itemView.findViewById(R.id.textView_power);
+            txt_seen = itemView.findViewById(R.id.textView_seen);
+            imagePager = itemView.findViewById(R.id.imagePagerFull);
+            lyt_product = itemView.findViewById(R.id.layout_product);
+            dotsLayout = itemView.findViewById(R.id.pagerBulletIndicator);
+            img_like = itemView.findViewById(R.id.imageView_like);
+            img_share = itemView.findViewById(R.id.imageView_share);
+            img_bid = itemView.findViewById(R.id.imageView_bid);
 
         }
 

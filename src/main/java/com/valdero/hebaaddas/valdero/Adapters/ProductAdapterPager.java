@@ -75,7 +75,7 @@ public class ProductAdapterPager  extends PagerAdapter {
 
         layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         item_view = layoutInflater.inflate(R.layout.slide_auto_photos, container, false);
-        iv = (ImageView) item_view.findViewById(R.id.slideView);
+        iv = item_view.findViewById(R.id.slideView);
 
         item_view.setOnClickListener(new View.OnClickListener() {
             @Override

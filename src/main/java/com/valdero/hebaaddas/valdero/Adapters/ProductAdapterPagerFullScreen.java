@@ -62,7 +62,7 @@ public class ProductAdapterPagerFullScreen extends PagerAdapter {
         layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.slid_auto_photos_full_screen, container, false);
 
-        final ImageView iv = (ImageView) view.findViewById(R.id.slideViewFullScreen);
+        final ImageView iv = view.findViewById(R.id.slideViewFullScreen);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -208,15 +208,15 @@ public class ProductAdapterUser extends RecyclerView.Adapter<ProductAdapterUser.
          */
         public ProductViewHolder(View itemView) {
             super(itemView);
-            txt_title = (TextView) itemView.findViewById(R.id.textView_title);
-            rcyl_userCar =  (RecyclerView) itemView.findViewById(R.id.recyclerView_usercar);
+            txt_title = itemView.findViewById(R.id.textView_title);
+            rcyl_userCar = itemView.findViewById(R.id.recyclerView_usercar);
 
-            imagePager = (ViewPager) itemView.findViewById(R.id.imagePagerFull);
-            img_btn_delete =(ImageButton) itemView.findViewById(R.id.imageButton_delete);
-            img_btn_share = (ImageButton) itemView.findViewById(R.id.imageButton_share);
-            lyt_product_user = (ConstraintLayout) itemView.findViewById(R.id.layout_product_user);
+            imagePager = itemView.findViewById(R.id.imagePagerFull);
+            img_btn_delete = itemView.findViewById(R.id.imageButton_delete);
+            img_btn_share = itemView.findViewById(R.id.imageButton_share);
+            lyt_product_user = itemView.findViewById(R.id.layout_product_user);
 
-            dotsLayout = (TabLayout) itemView.findViewById(R.id.pagerBulletIndicator);
+            dotsLayout = itemView.findViewById(R.id.pagerBulletIndicator);
         }
     }
 }

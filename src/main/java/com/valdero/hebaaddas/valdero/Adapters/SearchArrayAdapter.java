@@ -71,10 +71,10 @@ public class SearchArrayAdapter extends ArrayAdapter<SearchDatatype> {
 
         SearchDatatype searchDatatype = getItem(position);
 
-        TextView title = (TextView) convertView.findViewById(R.id.title);
+        TextView title = convertView.findViewById(R.id.title);
         title.setText(searchDatatype.getTitle());
 
-        TextView variable = (TextView) convertView.findViewById(R.id.variable);
+        TextView variable = convertView.findViewById(R.id.variable);
         variable.setText(searchDatatype.getVariable());
         return convertView;
     }

@@ -78,9 +78,9 @@ public class textPhotoAdapter extends RecyclerView.Adapter<textPhotoAdapter.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            brandImage = (ImageView) itemView.findViewById(R.id.flagImage);
-            brandName = (TextView) itemView.findViewById(R.id.brandText);
-            rootView = (ConstraintLayout) itemView.findViewById(R.id.brandView);
+            brandImage = itemView.findViewById(R.id.flagImage);
+            brandName = itemView.findViewById(R.id.brandText);
+            rootView = itemView.findViewById(R.id.brandView);
         }
     }
 }
