@@ -103,7 +103,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         }
 
         try {
-            String city = MainActivity.getKeyFromValue_dictionar_cities(String.valueOf(product.getCar_city()));
+            String city = MainActivity.getKeyFromValue_dictionar_cities(product.getCar_city());
             holder.txt_city.setText(city);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -127,13 +127,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
 
         try {
-            holder.txt_model.setText(String.valueOf(product.getModel()));
+            holder.txt_model.setText(product.getModel());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         try {
-            holder.txt_fuel.setText(MainActivity.dictionary_Fuel.get(String.valueOf(product.getFuel())));
+            holder.txt_fuel.setText(MainActivity.dictionary_Fuel.get(product.getFuel()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -145,13 +145,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         }
 
         try {
-            holder.txt_power.setText(String.valueOf(product.getPower() + " ps"));
+            holder.txt_power.setText(product.getPower() + " ps");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         try {
-            holder.txt_seen.setText(String.valueOf(product.getSeen()));
+            holder.txt_seen.setText(product.getSeen());
         } catch (JSONException e) {
             e.printStackTrace();
         }

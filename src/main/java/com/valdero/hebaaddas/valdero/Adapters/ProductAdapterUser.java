@@ -95,7 +95,7 @@ public class ProductAdapterUser extends RecyclerView.Adapter<ProductAdapterUser.
         try {
             // If reading the images throws, no photo adapter is attached below, rather than the one
             // a recycled holder held for another car.
-            holder.adapterPager = new ProductAdapterPager(product.getImages(), mContext, product.getCar_id().toString(), AppContract.flag_to_full_description);
+            holder.adapterPager = new ProductAdapterPager(product.getImages(), mContext, product.getCar_id(), AppContract.flag_to_full_description);
         } catch (JSONException e) {
             holder.adapterPager = null;
             e.printStackTrace();
