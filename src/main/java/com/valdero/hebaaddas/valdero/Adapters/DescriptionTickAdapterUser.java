@@ -89,8 +89,7 @@ public class DescriptionTickAdapterUser extends  RecyclerView.Adapter<Descriptio
                                     // get user data from input
                                     newPrice = input.getText().toString().trim();
 
-                                    ChangePriceUserObject changePriceUserObject = new ChangePriceUserObject(mContext,mUserCarInfo.get(0).getTick().trim(),newPrice );
-                                    changePriceUserObject.updatePrice();
+                                    new ChangePriceUserObject(mContext,mUserCarInfo.get(0).getTick().trim(),newPrice ).updatePrice();
 
 
                                 }
@@ -149,8 +148,7 @@ public class DescriptionTickAdapterUser extends  RecyclerView.Adapter<Descriptio
                                 // get user data from input
                                 newExtraData = input.getText().toString().trim();
 
-                                ChangeExtraDataUserObject changeExtraDataUserObject = new ChangeExtraDataUserObject(mContext,mUserCarInfo.get(0).getTick().trim(),newExtraData );
-                                changeExtraDataUserObject.updateExtraInfo();
+                                new ChangeExtraDataUserObject(mContext,mUserCarInfo.get(0).getTick().trim(),newExtraData ).updateExtraInfo();
 
                             }
                         });

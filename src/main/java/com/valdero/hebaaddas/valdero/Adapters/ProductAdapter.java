@@ -96,15 +96,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         }
 
         try {
-            String status = MainActivity.dictionary_Status.get(product.getStatus());
-            holder.txt_status.setText(status);
+            holder.txt_status.setText(MainActivity.dictionary_Status.get(product.getStatus()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         try {
-            String city = MainActivity.getKeyFromValue_dictionar_cities(product.getCar_city());
-            holder.txt_city.setText(city);
+            holder.txt_city.setText(MainActivity.getKeyFromValue_dictionar_cities(product.getCar_city()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -199,8 +197,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     e.printStackTrace();
                 }
 
-                RetrieveCarFullDataFromCarIdObject retrieveCarFullDataFromCarIdObject = new RetrieveCarFullDataFromCarIdObject(mContext, car_id);
-                retrieveCarFullDataFromCarIdObject.laodFullCarData();
+                new RetrieveCarFullDataFromCarIdObject(mContext, car_id).laodFullCarData();
             }
         });
 

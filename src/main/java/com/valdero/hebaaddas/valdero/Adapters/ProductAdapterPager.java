@@ -84,8 +84,7 @@ public class ProductAdapterPager  extends PagerAdapter {
                 // A result card's pager opens the car's full data; the car page's pager opens its
                 // photos full screen.
                 if(mCallFromFlag.equals(AppContract.flag_to_full_description)){
-                    RetrieveCarFullDataFromCarIdObject retrieveCarFullDataFromCarIdObject = new RetrieveCarFullDataFromCarIdObject(mContext, mCarId);
-                    retrieveCarFullDataFromCarIdObject.laodFullCarData();
+                    new RetrieveCarFullDataFromCarIdObject(mContext, mCarId).laodFullCarData();
                 } else if (mCallFromFlag.equals(AppContract.flag_to_full_screen)) {
                     mContext.startActivity(new Intent(mContext, FullScreenActivity.class));
                 }

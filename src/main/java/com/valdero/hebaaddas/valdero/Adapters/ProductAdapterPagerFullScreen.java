@@ -68,8 +68,7 @@ public class ProductAdapterPagerFullScreen extends PagerAdapter {
             public void onClick(View v) {
 
                 // Unlike the list pager, this runs on every tap, with no caller flag.
-                RetrieveCarFullDataFromCarIdObject retrieveCarFullDataFromCarIdObject = new RetrieveCarFullDataFromCarIdObject(mContext, mCarId);
-                retrieveCarFullDataFromCarIdObject.laodFullCarData();
+                new RetrieveCarFullDataFromCarIdObject(mContext, mCarId).laodFullCarData();
             }
         });
         Glide.with(mContext)

@@ -55,8 +55,7 @@ public class SearchArrayAdapter extends ArrayAdapter<SearchDatatype> {
 
         // The last fixed slot holds the combined location. Its format is handled entirely by
         // translateCountryCityToResource.
-        String s = objects.get(7).getVariable();
-        objects.get(7).setVariable(translateCountryCityToResource(s));
+        objects.get(7).setVariable(translateCountryCityToResource(objects.get(7).getVariable()));
     }
 
     @Override

@@ -173,10 +173,9 @@ public class SearchCursorAdapter extends CursorAdapter {
         String string = "";
         int country, city;
         // Country keys are matched exactly and case-sensitively against the stored spelling.
-        String country1 = countryCity[0];
         // These numeric codes are local to this method. They only link the name match to the
         // branch below and mean nothing elsewhere.
-        switch (country1) {
+        switch (countryCity[0]) {
             case "Saudia":
                 country = 0;
                 break;
@@ -206,8 +205,7 @@ public class SearchCursorAdapter extends CursorAdapter {
                 string += mContext.getResources().getString(R.string.Saudia);
                 // Under every country, "All" maps to the shared R.string.All rather than a
                 // country-specific string.
-                String city0 = countryCity[1];
-                switch (city0) {
+                switch (countryCity[1]) {
                     case "All":
                         city = 0;
                         break;
@@ -350,8 +348,7 @@ public class SearchCursorAdapter extends CursorAdapter {
                 return res;
             case 1:
                 string += mContext.getResources().getString(R.string.Oman);
-                String city1 = countryCity[1];
-                switch (city1) {
+                switch (countryCity[1]) {
                     case "All":
                         city = 0;
                         break;
@@ -420,8 +417,7 @@ public class SearchCursorAdapter extends CursorAdapter {
                 return res;
             case 2:
                 string += mContext.getResources().getString(R.string.Emirates);
-                String city2 = countryCity[1];
-                switch (city2) {
+                switch (countryCity[1]) {
                     case "All":
                         city = 0;
                         break;
@@ -478,11 +474,10 @@ public class SearchCursorAdapter extends CursorAdapter {
                 return res;
             case 3:
                 string += mContext.getResources().getString(R.string.Kuwait);
-                String city3 = countryCity[1];
                 // Kuwait's codes are not assigned in case order. Each name only has to map to the
                 // code whose branch below names the same place, e.g. "AlAhmadi" to 6 to
                 // R.string.AlAhmadi.
-                switch (city3) {
+                switch (countryCity[1]) {
                     case "All":
                         city = 0;
                         break;
@@ -533,8 +528,7 @@ public class SearchCursorAdapter extends CursorAdapter {
                 return res;
             case 4:
                 string += mContext.getResources().getString(R.string.Qatar);
-                String city4 = countryCity[1];
-                switch (city4) {
+                switch (countryCity[1]) {
                     case "All":
                         city = 0;
                         break;
@@ -606,8 +600,7 @@ public class SearchCursorAdapter extends CursorAdapter {
                 // Bahrain uses its own variable preset to -1 instead of a default case. An
                 // unmatched name passes through every if, and res stays the input.
                 int city5 = -1;
-                String city05 = countryCity[1];
-                switch (city05) {
+                switch (countryCity[1]) {
                     case "All":
                         city5 = 0;
                         break;
