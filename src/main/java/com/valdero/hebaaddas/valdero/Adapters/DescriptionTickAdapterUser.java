@@ -115,12 +115,12 @@ public class DescriptionTickAdapterUser extends  RecyclerView.Adapter<Descriptio
                             @Override
                             public void onClick(View view) {
 
-                                BidDialogDecision Dialog = new BidDialogDecision();
+                                BidDialogDecision decisionDialog = new BidDialogDecision();
                                 FragmentManager fm = ((AppCompatActivity) mContext).getSupportFragmentManager();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("CAR_ID",mUserCarInfo.get(0).getTick());
-                                Dialog.setArguments(bundle);
-                                Dialog.show(fm, "Decision");
+                                decisionDialog.setArguments(bundle);
+                                decisionDialog.show(fm, "Decision");
                             }
                         });
 

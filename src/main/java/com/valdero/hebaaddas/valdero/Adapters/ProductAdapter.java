@@ -230,7 +230,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             public void onClick(View v) {
 
                 ContentValues values = new ContentValues();
-                String location_likeCars = "";
+                String newLikedCars = "";
                 String car_id = "";
 
                 // The list is re-read on each tap, so it matches what the last tap wrote.
@@ -244,14 +244,14 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 // tapping car 56 stores "12,34,56,".
                 if (("," + likedCars).contains("," + car_id + ",")) {
                     holder.img_like.setSelected(false);
-                    location_likeCars = ("," + likedCars).replace("," + car_id + ",", ",").substring(1);
+                    newLikedCars = ("," + likedCars).replace("," + car_id + ",", ",").substring(1);
                 } else {
 
                     holder.img_like.setSelected(!holder.img_like.isSelected());
-                    location_likeCars = likedCars.trim() + car_id + ",";
+                    newLikedCars = likedCars.trim() + car_id + ",";
                 }
 
-                values.put("LIKED_CARS", location_likeCars);
+                values.put("LIKED_CARS", newLikedCars);
                 // Personal data lives in a single row of personalInfo with _id 1.
                 MainActivity.dbPersonal.update("personalInfo", values, "_id= ?", new String[]{"1"});
 
@@ -329,9 +329,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
                 // The file name is fixed, so each share overwrites the previous image.
-                File myDir = new File(mContext.getCacheDir(), "yoo.jpg");
+                File imageFile = new File(mContext.getCacheDir(), "yoo.jpg");
                 try {
-                    FileOutputStream out = new FileOutputStream(myDir);
+                    FileOutputStream out = new FileOutputStream(imageFile);
                     resource.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
@@ -341,9 +341,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
                 // The authority must match a FileProvider declared in the manifest whose paths
                 // cover the cache directory, or this call throws.
-                Uri imageUri = FileProvider.getUriForFile(mContext, "com.valdero.valdero.provider", myDir);
+                Uri imageUri = FileProvider.getUriForFile(mContext, "com.valdero.valdero.provider", imageFile);
 
-                myDir.setReadable(true, false);
+                imageFile.setReadable(true, false);
 
 
                 Intent intent = new Intent();

@@ -255,24 +255,24 @@ public class SearchArrayAdapter extends ArrayAdapter<SearchDatatype> {
                 }
                 break;
             case "Emirates":
-                String enoughStr = getContext().getResources().getString(R.string.Emirates);
+                String emiratesStr = getContext().getResources().getString(R.string.Emirates);
                 switch (splitStr[1]){
                     case "All":
-                        return enoughStr + " - " + res.getString(R.string.All);
+                        return emiratesStr + " - " + res.getString(R.string.All);
                     case "AbuDhabi":
-                        return enoughStr + " - " + res.getString(R.string.AbuDhabi);
+                        return emiratesStr + " - " + res.getString(R.string.AbuDhabi);
                     case "Dubai":
-                        return enoughStr + " - " + res.getString(R.string.Dubai);
+                        return emiratesStr + " - " + res.getString(R.string.Dubai);
                     case "AlSharijah":
-                        return enoughStr + " - " + res.getString(R.string.AlSharijah);
+                        return emiratesStr + " - " + res.getString(R.string.AlSharijah);
                     case "Ajman":
-                        return enoughStr + " - " + res.getString(R.string.Ajman);
+                        return emiratesStr + " - " + res.getString(R.string.Ajman);
                     case "UmAlQuwain":
-                        return enoughStr + " - " + res.getString(R.string.UmAlQuwain);
+                        return emiratesStr + " - " + res.getString(R.string.UmAlQuwain);
                     case "RasAlKhaimah":
-                        return enoughStr + " - " + res.getString(R.string.RasAlKhaimah);
+                        return emiratesStr + " - " + res.getString(R.string.RasAlKhaimah);
                     case "AlFujairah":
-                        return enoughStr + " - " + res.getString(R.string.AlFujairah);
+                        return emiratesStr + " - " + res.getString(R.string.AlFujairah);
                 }
                 break;
             case"Oman":

@@ -59,7 +59,7 @@ public class SearchCursorAdapter extends CursorAdapter {
         TextView textViewCountry = view.findViewById(R.id.textView_country);
         mCursor = cursor;
         ImageView imageView = view.findViewById(R.id.imageView_brand);
-        ImageButton mDeleteButton = view.findViewById(R.id.imageButton_delete);
+        ImageButton deleteButton = view.findViewById(R.id.imageButton_delete);
         
         // getColumnIndex returns -1 for an absent column, and getString(-1) then fails. The
         // cursor's projection must therefore include every name below.
@@ -137,7 +137,7 @@ public class SearchCursorAdapter extends CursorAdapter {
         
         // A fresh listener is set on each bind, so a recycled row reports the id of the row it now
         // shows rather than the one it first displayed.
-        mDeleteButton.setOnClickListener(new View.OnClickListener() {
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // mListener is read at click time, so setListener may be called after rows are
