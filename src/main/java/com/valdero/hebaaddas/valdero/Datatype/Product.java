@@ -42,8 +42,8 @@ public class Product {
      * The context is used only to look up string resources in getFullDescListForAdapter and
      * getUserCarInfo. The other methods work without it.
      */
-    public Product(Context context, JSONObject jsonArray){
-        mJsonArray = jsonArray;
+    public Product(Context context, JSONObject json){
+        mJsonArray = json;
         mContext = context;
     }
 
