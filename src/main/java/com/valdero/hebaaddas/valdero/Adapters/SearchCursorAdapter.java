@@ -170,7 +170,7 @@ public class SearchCursorAdapter extends CursorAdapter {
         // "\\W+" splits on any run of non-word characters, so " - " separates the parts: "Qatar -
         // Doha" gives ["Qatar", "Doha"]. Tokens past the second are ignored.
         final String[] countryCity = countryAndOrCity.split("\\W+");
-        String string = "";
+        String countryName = "";
         int country, city;
         // Country keys are matched exactly and case-sensitively against the stored spelling.
         // These numeric codes are local to this method. They only link the name match to the
@@ -202,7 +202,7 @@ public class SearchCursorAdapter extends CursorAdapter {
         // final return runs only for country -1.
         switch (country) {
             case 0:
-                string += mContext.getResources().getString(R.string.Saudia);
+                countryName += mContext.getResources().getString(R.string.Saudia);
                 // Under every country, "All" maps to the shared R.string.All rather than a
                 // country-specific string.
                 switch (countryCity[1]) {
@@ -279,75 +279,75 @@ public class SearchCursorAdapter extends CursorAdapter {
                 // country is not localized either.
                 switch (city) {
                     case 0:
-                        res = string + " - " + mContext.getResources().getString(R.string.All);
+                        res = countryName + " - " + mContext.getResources().getString(R.string.All);
                         break;
                     case 1:
-                        res = string + " - " + mContext.getResources().getString(R.string.AlRyad);
+                        res = countryName + " - " + mContext.getResources().getString(R.string.AlRyad);
                         break;
                     case 2:
-                        res =  string + " - " + mContext.getResources().getString(R.string.Jeddah);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.Jeddah);
                         break;
                     case 3:
-                        res =  string + " - " + mContext.getResources().getString(R.string.Mecca);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.Mecca);
                         break;
                     case 4:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlMedina);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlMedina);
                         break;
                     case 5:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlAhsa);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlAhsa);
                         break;
                     case 6:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlTaif);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlTaif);
                         break;
                     case 7:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlDammam);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlDammam);
                         break;
                     case 8:
-                        res =  string + " - " + mContext.getResources().getString(R.string.Buraidah);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.Buraidah);
                         break;
                     case 9:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlKhobar);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlKhobar);
                         break;
                     case 10:
-                        res =  string + " - " + mContext.getResources().getString(R.string.Tabuk);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.Tabuk);
                         break;
                     case 11:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlQatif);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlQatif);
                         break;
                     case 12:
-                        res =  string + " - " + mContext.getResources().getString(R.string.KhamisMushait);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.KhamisMushait);
                         break;
                     case 13:
-                        res =  string + " - " + mContext.getResources().getString(R.string.Hail);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.Hail);
                         break;
                     case 14:
-                        res =  string + " - " + mContext.getResources().getString(R.string.HafarAlBatin);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.HafarAlBatin);
                         break;
                     case 15:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlJubail);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlJubail);
                         break;
                     case 16:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlKharj);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlKharj);
                         break;
                     case 17:
-                        res =  string + " - " + mContext.getResources().getString(R.string.Abha);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.Abha);
                         break;
                     case 18:
-                        res =  string + " - " + mContext.getResources().getString(R.string.Nagran);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.Nagran);
                         break;
                     case 19:
-                        res =  string + " - " + mContext.getResources().getString(R.string.Yanbu);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.Yanbu);
                         break;
                     case 20:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlQunfudah);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlQunfudah);
                         break;
                     case 21:
-                        res =  string + " - " + mContext.getResources().getString(R.string.Jizan);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.Jizan);
                         break;
                 }
                 return res;
             case 1:
-                string += mContext.getResources().getString(R.string.Oman);
+                countryName += mContext.getResources().getString(R.string.Oman);
                 switch (countryCity[1]) {
                     case "All":
                         city = 0;
@@ -384,39 +384,39 @@ public class SearchCursorAdapter extends CursorAdapter {
                 }
                 switch (city) {
                     case 0:
-                        res =  string + " - " + mContext.getResources().getString(R.string.All);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.All);
                         break;
                     case 1:
-                        res =  string + " - " + mContext.getResources().getString(R.string.Musandam);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.Musandam);
                         break;
                     case 2:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlBuraimi);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlBuraimi);
                         break;
                     case 3:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlBatinah);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlBatinah);
                         break;
                     case 4:
-                        res =  string + " - " + mContext.getResources().getString(R.string.Muscat);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.Muscat);
                         break;
                     case 5:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlDhahira);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlDhahira);
                         break;
                     case 6:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlDakhiliyah);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlDakhiliyah);
                         break;
                     case 7:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlSharqiyah);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlSharqiyah);
                         break;
                     case 8:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlWusta);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlWusta);
                         break;
                     case 9:
-                        res =  string + " - " + mContext.getResources().getString(R.string.Dhofar);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.Dhofar);
                         break;
                 }
                 return res;
             case 2:
-                string += mContext.getResources().getString(R.string.Emirates);
+                countryName += mContext.getResources().getString(R.string.Emirates);
                 switch (countryCity[1]) {
                     case "All":
                         city = 0;
@@ -447,33 +447,33 @@ public class SearchCursorAdapter extends CursorAdapter {
                 }
                 switch (city) {
                     case 0:
-                        res =  string + " - " + mContext.getResources().getString(R.string.All);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.All);
                         break;
                     case 1:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AbuDhabi);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AbuDhabi);
                         break;
                     case 2:
-                        res =  string + " - " + mContext.getResources().getString(R.string.Dubai);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.Dubai);
                         break;
                     case 3:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlSharijah);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlSharijah);
                         break;
                     case 4:
-                        res =  string + " - " + mContext.getResources().getString(R.string.Ajman);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.Ajman);
                         break;
                     case 5:
-                        res =  string + " - " + mContext.getResources().getString(R.string.UmAlQuwain);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.UmAlQuwain);
                         break;
                     case 6:
-                        res =  string + " - " + mContext.getResources().getString(R.string.RasAlKhaimah);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.RasAlKhaimah);
                         break;
                     case 7:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlFujairah);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlFujairah);
                         break;
                 }
                 return res;
             case 3:
-                string += mContext.getResources().getString(R.string.Kuwait);
+                countryName += mContext.getResources().getString(R.string.Kuwait);
                 // Kuwait's codes are not assigned in case order. Each name only has to map to the
                 // code whose branch below names the same place, e.g. "AlAhmadi" to 6 to
                 // R.string.AlAhmadi.
@@ -504,30 +504,30 @@ public class SearchCursorAdapter extends CursorAdapter {
                 }
                 switch (city) {
                     case 0:
-                        res =  string + " - " +  mContext.getResources().getString(R.string.All);
+                        res =  countryName + " - " +  mContext.getResources().getString(R.string.All);
                         break;
                     case 1:
-                        res =  string + " - " +  mContext.getResources().getString(R.string.AlJahra);
+                        res =  countryName + " - " +  mContext.getResources().getString(R.string.AlJahra);
                         break;
                     case 2:
-                        res =  string + " - " +  mContext.getResources().getString(R.string.KuwaitAlAsima);
+                        res =  countryName + " - " +  mContext.getResources().getString(R.string.KuwaitAlAsima);
                         break;
                     case 3:
-                        res =  string + " - " +  mContext.getResources().getString(R.string.AlFarwaniya);
+                        res =  countryName + " - " +  mContext.getResources().getString(R.string.AlFarwaniya);
                         break;
                     case 4:
-                        res =  string + " - " +  mContext.getResources().getString(R.string.Hawalli);
+                        res =  countryName + " - " +  mContext.getResources().getString(R.string.Hawalli);
                         break;
                     case 5:
-                        res =  string + " - " +  mContext.getResources().getString(R.string.MubarakAlKabir);
+                        res =  countryName + " - " +  mContext.getResources().getString(R.string.MubarakAlKabir);
                         break;
                     case 6:
-                        res =  string + " - " +  mContext.getResources().getString(R.string.AlAhmadi);
+                        res =  countryName + " - " +  mContext.getResources().getString(R.string.AlAhmadi);
                         break;
                 }
                 return res;
             case 4:
-                string += mContext.getResources().getString(R.string.Qatar);
+                countryName += mContext.getResources().getString(R.string.Qatar);
                 switch (countryCity[1]) {
                     case "All":
                         city = 0;
@@ -564,39 +564,39 @@ public class SearchCursorAdapter extends CursorAdapter {
                 }
                 switch (city) {
                     case 0:
-                        res =  string + " - " + mContext.getResources().getString(R.string.All);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.All);
                         break;
                     case 1:
-                        res =  string + " - " + mContext.getResources().getString(R.string.Doha);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.Doha);
                         break;
                     case 2:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlRyyan);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlRyyan);
                         break;
                     case 3:
-                        res =  string + " - " + mContext.getResources().getString(R.string.UmSalal);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.UmSalal);
                         break;
                     case 4:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlKhor);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlKhor);
                         break;
                     case 5:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlWakrah);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlWakrah);
                         break;
                     case 6:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlJumayliah);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlJumayliah);
                         break;
                     case 7:
-                        res =  string + " - " + mContext.getResources().getString(R.string.UmSaid);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.UmSaid);
                         break;
                     case 8:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlShahaniya);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlShahaniya);
                         break;
                     case 9:
-                        res =  string + " - " + mContext.getResources().getString(R.string.AlDaayen);
+                        res =  countryName + " - " + mContext.getResources().getString(R.string.AlDaayen);
                         break;
                 }
                 return res;
             case 5:
-                string += mContext.getResources().getString(R.string.Bahrin);
+                countryName += mContext.getResources().getString(R.string.Bahrin);
                 // Bahrain uses its own variable preset to -1 instead of a default case. An
                 // unmatched name passes through every if, and res stays the input.
                 int city5 = -1;
@@ -618,15 +618,15 @@ public class SearchCursorAdapter extends CursorAdapter {
                         break;
                 }
                 if (city5 == 0)
-                    res =  string + " - " + mContext.getResources().getString(R.string.All);
+                    res =  countryName + " - " + mContext.getResources().getString(R.string.All);
                 else if (city5 == 1)
-                    res =  string + " - " + mContext.getResources().getString(R.string.AlManama);
+                    res =  countryName + " - " + mContext.getResources().getString(R.string.AlManama);
                 else if (city5 == 2)
-                    res =  string + " - " + mContext.getResources().getString(R.string.AlMuharraq);
+                    res =  countryName + " - " + mContext.getResources().getString(R.string.AlMuharraq);
                 else if (city5 == 3)
-                    res =  string + " - " + mContext.getResources().getString(R.string.AlShamalieh);
+                    res =  countryName + " - " + mContext.getResources().getString(R.string.AlShamalieh);
                 else if (city5 == 4)
-                    res =  string + " - " + mContext.getResources().getString(R.string.AlJanoubieh);
+                    res =  countryName + " - " + mContext.getResources().getString(R.string.AlJanoubieh);
                 return res;
         }
         // Reached only for an unknown country, in which case the input is returned as is.
