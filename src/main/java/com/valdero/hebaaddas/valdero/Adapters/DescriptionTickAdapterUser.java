@@ -89,8 +89,7 @@ public class DescriptionTickAdapterUser extends  RecyclerView.Adapter<Descriptio
                                     // get user data from input
                                     newPrice = input.getText().toString().trim();
 
-                                    ChangePriceUserObject changePriceUserObject = new ChangePriceUserObject(mContext,mUserCarInfo.get(0).getTick().trim(),newPrice );
-                                    changePriceUserObject.updatePrice();
+                                    new ChangePriceUserObject(mContext,mUserCarInfo.get(0).getTick().trim(),newPrice ).updatePrice();
 
 
                                 }
@@ -116,12 +115,12 @@ public class DescriptionTickAdapterUser extends  RecyclerView.Adapter<Descriptio
                             @Override
                             public void onClick(View view) {
 
-                                BidDialogDecision Dialog = new BidDialogDecision();
+                                BidDialogDecision decisionDialog = new BidDialogDecision();
                                 FragmentManager fm = ((AppCompatActivity) mContext).getSupportFragmentManager();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("CAR_ID",mUserCarInfo.get(0).getTick());
-                                Dialog.setArguments(bundle);
-                                Dialog.show(fm, "Decision");
+                                decisionDialog.setArguments(bundle);
+                                decisionDialog.show(fm, "Decision");
                             }
                         });
 
@@ -149,8 +148,7 @@ public class DescriptionTickAdapterUser extends  RecyclerView.Adapter<Descriptio
                                 // get user data from input
                                 newExtraData = input.getText().toString().trim();
 
-                                ChangeExtraDataUserObject changeExtraDataUserObject = new ChangeExtraDataUserObject(mContext,mUserCarInfo.get(0).getTick().trim(),newExtraData );
-                                changeExtraDataUserObject.updateExtraInfo();
+                                new ChangeExtraDataUserObject(mContext,mUserCarInfo.get(0).getTick().trim(),newExtraData ).updateExtraInfo();
 
                             }
                         });
@@ -173,10 +171,10 @@ public class DescriptionTickAdapterUser extends  RecyclerView.Adapter<Descriptio
     
         ViewHolder(View itemView) {
             super(itemView);
-            editIcon = (ImageButton) itemView.findViewById(R.id.editIcon);
-            descr = (TextView) itemView.findViewById(R.id.Description);
-            descrValue = (TextView) itemView.findViewById(R.id.textView_aspectValue);
-            rootView = (ConstraintLayout) itemView.findViewById(R.id.fullDescripRow);
+            editIcon = itemView.findViewById(R.id.editIcon);
+            descr = itemView.findViewById(R.id.Description);
+            descrValue = itemView.findViewById(R.id.textView_aspectValue);
+            rootView = itemView.findViewById(R.id.fullDescripRow);
         }
     }
 }

@@ -96,15 +96,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         }
 
         try {
-            String status = MainActivity.dictionary_Status.get(product.getStatus());
-            holder.txt_status.setText(status);
+            holder.txt_status.setText(MainActivity.dictionary_Status.get(product.getStatus()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         try {
-            String city = MainActivity.getKeyFromValue_dictionar_cities(String.valueOf(product.getCar_city()));
-            holder.txt_city.setText(city);
+            holder.txt_city.setText(MainActivity.getKeyFromValue_dictionar_cities(product.getCar_city()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -127,13 +125,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
 
         try {
-            holder.txt_model.setText(String.valueOf(product.getModel()));
+            holder.txt_model.setText(product.getModel());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         try {
-            holder.txt_fuel.setText(MainActivity.dictionary_Fuel.get(String.valueOf(product.getFuel())));
+            holder.txt_fuel.setText(MainActivity.dictionary_Fuel.get(product.getFuel()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -145,13 +143,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         }
 
         try {
-            holder.txt_power.setText(String.valueOf(product.getPower() + " ps"));
+            holder.txt_power.setText(product.getPower() + " ps");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         try {
-            holder.txt_seen.setText(String.valueOf(product.getSeen()));
+            holder.txt_seen.setText(product.getSeen());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -199,8 +197,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     e.printStackTrace();
                 }
 
-                RetrieveCarFullDataFromCarIdObject retrieveCarFullDataFromCarIdObject = new RetrieveCarFullDataFromCarIdObject(mContext, car_id);
-                retrieveCarFullDataFromCarIdObject.loadFullCarData();
+                new RetrieveCarFullDataFromCarIdObject(mContext, car_id).loadFullCarData();
             }
         });
 
@@ -233,7 +230,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             public void onClick(View v) {
 
                 ContentValues values = new ContentValues();
-                String location_likeCars = "";
+                String newLikedCars = "";
                 String car_id = "";
 
                 // The list is re-read on each tap, so it matches what the last tap wrote.
@@ -247,14 +244,14 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 // tapping car 56 stores "12,34,56,".
                 if (("," + likedCars).contains("," + car_id + ",")) {
                     holder.img_like.setSelected(false);
-                    location_likeCars = ("," + likedCars).replace("," + car_id + ",", ",").substring(1);
+                    newLikedCars = ("," + likedCars).replace("," + car_id + ",", ",").substring(1);
                 } else {
 
                     holder.img_like.setSelected(!holder.img_like.isSelected());
-                    location_likeCars = likedCars.trim() + car_id + ",";
+                    newLikedCars = likedCars.trim() + car_id + ",";
                 }
 
-                values.put("LIKED_CARS", location_likeCars);
+                values.put("LIKED_CARS", newLikedCars);
                 // Personal data lives in a single row of personalInfo with _id 1.
                 MainActivity.dbPersonal.update("personalInfo", values, "_id= ?", new String[]{"1"});
 
@@ -332,9 +329,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
                 // The file name is fixed, so each share overwrites the previous image.
-                File myDir = new File(mContext.getCacheDir(), "yoo.jpg");
+                File imageFile = new File(mContext.getCacheDir(), "yoo.jpg");
                 try {
-                    FileOutputStream out = new FileOutputStream(myDir);
+                    FileOutputStream out = new FileOutputStream(imageFile);
                     resource.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
@@ -344,9 +341,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
                 // The authority must match a FileProvider declared in the manifest whose paths
                 // cover the cache directory, or this call throws.
-                Uri imageUri = FileProvider.getUriForFile(mContext, "com.valdero.valdero.provider", myDir);
+                Uri imageUri = FileProvider.getUriForFile(mContext, "com.valdero.valdero.provider", imageFile);
 
-                myDir.setReadable(true, false);
+                imageFile.setReadable(true, false);
 
 
                 Intent intent = new Intent();
@@ -411,24 +408,24 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
             super(itemView);
 
-            click_cardView = (ConstraintLayout) itemView.findViewById(R.id.clickable_CardView);
-            txt_title = (TextView) itemView.findViewById(R.id.textView_title);
-            txt_extraInfo = (TextView) itemView.findViewById(R.id.textView_extraInfo);
-            txt_price_old = (TextView) itemView.findViewById(R.id.textView_price_old);
-            txt_price_actual = (TextView) itemView.findViewById(R.id.textView_price_actual);
-            txt_city = (TextView) itemView.findViewById(R.id.textView_city);
-            txt_status = (TextView) itemView.findViewById(R.id.textView_status);
-            txt_km = (TextView) itemView.findViewById(R.id.textView_km);
-            txt_fuel = (TextView) itemView.findViewById(R.id.textView_fuel);
-            txt_model = (TextView) itemView.findViewById(R.id.textView_model_full);
-            txt_power = (TextView) itemView.findViewById(R.id.textView_power);
-            txt_seen = (TextView) itemView.findViewById(R.id.textView_seen);
-            imagePager = (ViewPager) itemView.findViewById(R.id.imagePagerFull);
-            lyt_product = (ConstraintLayout) itemView.findViewById(R.id.layout_product);
-            dotsLayout = (TabLayout) itemView.findViewById(R.id.pagerBulletIndicator);
-            img_like = (ImageView) itemView.findViewById(R.id.imageView_like);
-            img_share = (ImageView) itemView.findViewById(R.id.imageView_share);
-            img_bid = (ImageView) itemView.findViewById(R.id.imageView_bid);
+            click_cardView = itemView.findViewById(R.id.clickable_CardView);
+            txt_title = itemView.findViewById(R.id.textView_title);
+            txt_extraInfo = itemView.findViewById(R.id.textView_extraInfo);
+            txt_price_old = itemView.findViewById(R.id.textView_price_old);
+            txt_price_actual = itemView.findViewById(R.id.textView_price_actual);
+            txt_city = itemView.findViewById(R.id.textView_city);
+            txt_status = itemView.findViewById(R.id.textView_status);
+            txt_km = itemView.findViewById(R.id.textView_km);
+            txt_fuel = itemView.findViewById(R.id.textView_fuel);
+            txt_model = itemView.findViewById(R.id.textView_model_full);
+            txt_power = itemView.findViewById(R.id.textView_power);
+            txt_seen = itemView.findViewById(R.id.textView_seen);
+            imagePager = itemView.findViewById(R.id.imagePagerFull);
+            lyt_product = itemView.findViewById(R.id.layout_product);
+            dotsLayout = itemView.findViewById(R.id.pagerBulletIndicator);
+            img_like = itemView.findViewById(R.id.imageView_like);
+            img_share = itemView.findViewById(R.id.imageView_share);
+            img_bid = itemView.findViewById(R.id.imageView_bid);
 
         }
 

@@ -75,7 +75,7 @@ public class ProductAdapterPager  extends PagerAdapter {
 
         layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         item_view = layoutInflater.inflate(R.layout.slide_auto_photos, container, false);
-        iv = (ImageView) item_view.findViewById(R.id.slideView);
+        iv = item_view.findViewById(R.id.slideView);
 
         item_view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,8 +84,7 @@ public class ProductAdapterPager  extends PagerAdapter {
                 // A result card's pager opens the car's full data; the car page's pager opens its
                 // photos full screen.
                 if(mCallFromFlag.equals(AppContract.flag_to_full_description)){
-                    RetrieveCarFullDataFromCarIdObject retrieveCarFullDataFromCarIdObject = new RetrieveCarFullDataFromCarIdObject(mContext, mCarId.toString());
-                    retrieveCarFullDataFromCarIdObject.loadFullCarData();
+                    new RetrieveCarFullDataFromCarIdObject(mContext, mCarId).loadFullCarData();
                 } else if (mCallFromFlag.equals(AppContract.flag_to_full_screen)) {
                     mContext.startActivity(new Intent(mContext, FullScreenActivity.class));
                 }

@@ -62,14 +62,13 @@ public class ProductAdapterPagerFullScreen extends PagerAdapter {
         layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.slid_auto_photos_full_screen, container, false);
 
-        final ImageView iv = (ImageView) view.findViewById(R.id.slideViewFullScreen);
+        final ImageView iv = view.findViewById(R.id.slideViewFullScreen);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Unlike the list pager, this runs on every tap, with no caller flag.
-                RetrieveCarFullDataFromCarIdObject retrieveCarFullDataFromCarIdObject = new RetrieveCarFullDataFromCarIdObject(mContext, mCarId.toString());
-                retrieveCarFullDataFromCarIdObject.loadFullCarData();
+                new RetrieveCarFullDataFromCarIdObject(mContext, mCarId).loadFullCarData();
             }
         });
         Glide.with(mContext)

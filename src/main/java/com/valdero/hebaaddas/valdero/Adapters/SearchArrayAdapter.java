@@ -55,8 +55,7 @@ public class SearchArrayAdapter extends ArrayAdapter<SearchDatatype> {
 
         // The last fixed slot holds the combined location. Its format is handled entirely by
         // translateCountryCityToResource.
-        String s = objects.get(7).getVariable();
-        objects.get(7).setVariable(translateCountryCityToResource(s));
+        objects.get(7).setVariable(translateCountryCityToResource(objects.get(7).getVariable()));
     }
 
     @Override
@@ -71,10 +70,10 @@ public class SearchArrayAdapter extends ArrayAdapter<SearchDatatype> {
 
         SearchDatatype searchDatatype = getItem(position);
 
-        TextView title = (TextView) convertView.findViewById(R.id.title);
+        TextView title = convertView.findViewById(R.id.title);
         title.setText(searchDatatype.getTitle());
 
-        TextView variable = (TextView) convertView.findViewById(R.id.variable);
+        TextView variable = convertView.findViewById(R.id.variable);
         variable.setText(searchDatatype.getVariable());
         return convertView;
     }
@@ -256,24 +255,24 @@ public class SearchArrayAdapter extends ArrayAdapter<SearchDatatype> {
                 }
                 break;
             case "Emirates":
-                String enoughStr = getContext().getResources().getString(R.string.Emirates);
+                String emiratesStr = getContext().getResources().getString(R.string.Emirates);
                 switch (splitStr[1]){
                     case "All":
-                        return enoughStr + " - " + res.getString(R.string.All);
+                        return emiratesStr + " - " + res.getString(R.string.All);
                     case "AbuDhabi":
-                        return enoughStr + " - " + res.getString(R.string.AbuDhabi);
+                        return emiratesStr + " - " + res.getString(R.string.AbuDhabi);
                     case "Dubai":
-                        return enoughStr + " - " + res.getString(R.string.Dubai);
+                        return emiratesStr + " - " + res.getString(R.string.Dubai);
                     case "AlSharijah":
-                        return enoughStr + " - " + res.getString(R.string.AlSharijah);
+                        return emiratesStr + " - " + res.getString(R.string.AlSharijah);
                     case "Ajman":
-                        return enoughStr + " - " + res.getString(R.string.Ajman);
+                        return emiratesStr + " - " + res.getString(R.string.Ajman);
                     case "UmAlQuwain":
-                        return enoughStr + " - " + res.getString(R.string.UmAlQuwain);
+                        return emiratesStr + " - " + res.getString(R.string.UmAlQuwain);
                     case "RasAlKhaimah":
-                        return enoughStr + " - " + res.getString(R.string.RasAlKhaimah);
+                        return emiratesStr + " - " + res.getString(R.string.RasAlKhaimah);
                     case "AlFujairah":
-                        return enoughStr + " - " + res.getString(R.string.AlFujairah);
+                        return emiratesStr + " - " + res.getString(R.string.AlFujairah);
                 }
                 break;
             case"Oman":
