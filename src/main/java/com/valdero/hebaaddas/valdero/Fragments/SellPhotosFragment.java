@@ -84,19 +84,19 @@ public class SellPhotosFragment extends Fragment implements View.OnClickListener
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_sell_photos_art, container, false);
 
-        photo_01 = (ImageView) rootView.findViewById(R.id.image_01);
-        photo_02 = (ImageView) rootView.findViewById(R.id.image_02);
-        photo_03 = (ImageView) rootView.findViewById(R.id.image_03);
-        photo_04 = (ImageView) rootView.findViewById(R.id.image_04);
-        photo_05 = (ImageView) rootView.findViewById(R.id.image_05);
-        photo_06 = (ImageView) rootView.findViewById(R.id.image_06);
-        photo_07 = (ImageView) rootView.findViewById(R.id.image_07);
-        photo_08 = (ImageView) rootView.findViewById(R.id.image_08);
-        photo_09 = (ImageView) rootView.findViewById(R.id.image_09);
-        img_cancel = (ImageView) rootView.findViewById(R.id.image_cancel_loading);
+        photo_01 = rootView.findViewById(R.id.image_01);
+        photo_02 = rootView.findViewById(R.id.image_02);
+        photo_03 = rootView.findViewById(R.id.image_03);
+        photo_04 = rootView.findViewById(R.id.image_04);
+        photo_05 = rootView.findViewById(R.id.image_05);
+        photo_06 = rootView.findViewById(R.id.image_06);
+        photo_07 = rootView.findViewById(R.id.image_07);
+        photo_08 = rootView.findViewById(R.id.image_08);
+        photo_09 = rootView.findViewById(R.id.image_09);
+        img_cancel = rootView.findViewById(R.id.image_cancel_loading);
         drawable = getResources().getDrawable(R.drawable.circular_progress_bar);
 
-        pgrs_image = (ProgressBar) rootView.findViewById(R.id.progressBar_image);
+        pgrs_image = rootView.findViewById(R.id.progressBar_image);
 
         photo_01.setOnClickListener(this);
         photo_02.setOnClickListener(this);

@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -73,23 +72,23 @@ public class AccountActivity extends AppCompatActivity {
         // Dereferenced below without a null check. LoginActivity only opens this screen after a
         // successful sign-in or when getCurrentUser() is non-null.
         FirebaseUser currentUser = mAuth.getCurrentUser();
-        username =  (TextView) findViewById(R.id.textView_name) ;
-        txt_allowed_cars= (TextView) findViewById(R.id.textView_allowedNum);
-        txt_cars_number=(TextView) findViewById(R.id.textView_presented_num);
-        txtSign=(TextView) findViewById(R.id.text_Info_sign);
-        txtNotif=(TextView) findViewById(R.id.text_notification);
-        rootView= (ConstraintLayout) findViewById(R.id.view_root);
-        btn_orderFromEu=(ImageButton) findViewById(R.id.imageButton_OrderFromEurope) ;
-        prg_account= (ProgressBar)findViewById(R.id.progressBar_account);
+        username =  findViewById(R.id.textView_name) ;
+        txt_allowed_cars= findViewById(R.id.textView_allowedNum);
+        txt_cars_number=findViewById(R.id.textView_presented_num);
+        txtSign=findViewById(R.id.text_Info_sign);
+        txtNotif=findViewById(R.id.text_notification);
+        rootView= findViewById(R.id.view_root);
+        btn_orderFromEu=findViewById(R.id.imageButton_OrderFromEurope) ;
+        prg_account= findViewById(R.id.progressBar_account);
         productList = new ArrayList<>();
-        recyclerView = (RecyclerView)findViewById(R.id.user_cars_recyclerView);
+        recyclerView = findViewById(R.id.user_cars_recyclerView);
         recyclerView.setHasFixedSize(false);
         recyclerView.setClickable(false);
         recyclerView.setFocusable(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         loadUserCars = new RetrieveCarBasicDataFromUserObject(this,recyclerView);
-        setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
@@ -106,9 +105,9 @@ public class AccountActivity extends AppCompatActivity {
         }
 
 
-        profilePic = (ImageView)findViewById(R.id.profile_image);
-        btn_logout = (ImageButton)findViewById(R.id.imageButton_Logout);
-        btn_contact= (ImageButton)findViewById(R.id.imageButton_contact);
+        profilePic = findViewById(R.id.profile_image);
+        btn_logout = findViewById(R.id.imageButton_Logout);
+        btn_contact= findViewById(R.id.imageButton_contact);
         btn_contact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -60,8 +60,8 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         FontHelper.setCustomTypeface(findViewById(R.id.view_root));
-        loginButton_fb=(Button)findViewById(R.id.facebook_login_button);
-        loginButton_phone=(Button)findViewById(R.id.phone_login_button);
+        loginButton_fb=findViewById(R.id.facebook_login_button);
+        loginButton_phone=findViewById(R.id.phone_login_button);
         mAuth = FirebaseAuth.getInstance();
         FirebaseUser currentUser = mAuth.getCurrentUser();
         if (currentUser !=null){
