@@ -509,13 +509,13 @@ public class SellExtraDataFragment extends Fragment {
     }
 
     /**
-     * Returns false and shows a toast when message is empty or only whitespace. The toast reads as
+     * Returns false and shows a toast when text is empty or only whitespace. The toast reads as
      * the localized "please enter a valid" text, a space, the field's localized name, then " !".
-     * message must not be null.
+     * text must not be null.
      */
-    public boolean checkInsertedTexts(String message, String messageInCurrentLanguage) {
-        if (message.trim().length() == 0) {
-            Toast.makeText(getContext(), getContext().getResources().getString(R.string.PleaseEnterAValid) + " " + messageInCurrentLanguage + " !", Toast.LENGTH_SHORT).show();
+    public boolean checkInsertedTexts(String text, String field) {
+        if (text.trim().length() == 0) {
+            Toast.makeText(getContext(), getContext().getResources().getString(R.string.PleaseEnterAValid) + " " + field + " !", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
