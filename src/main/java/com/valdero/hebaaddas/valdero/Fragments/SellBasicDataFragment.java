@@ -61,7 +61,7 @@ public class SellBasicDataFragment extends Fragment {
 
     Button btn_used = view.findViewById(R.id.button_used);
     Button btn_new = view.findViewById(R.id.button_new);
-    Spinner spinner = view.findViewById(R.id.spinner_brand);
+    Spinner spnr_brand = view.findViewById(R.id.spinner_brand);
     Spinner spnr_sub_brand = view.findViewById(R.id.spinner_sub_brand);
     Button btn_benzin = view.findViewById(R.id.button_benzin);
     Button btn_diesel = view.findViewById(R.id.button_diesel);
@@ -113,9 +113,9 @@ public class SellBasicDataFragment extends Fragment {
     // every real brand moves up by one position.
     brands.add(0, new textPhoto(getContext().getResources().getString(R.string.PleaseSelect), R.color.colorWhite));
     textPhotoSpinnerAdapter adapter = new textPhotoSpinnerAdapter(getContext(), brands);
-    spinner.setAdapter(adapter);
+    spnr_brand.setAdapter(adapter);
 
-    spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+    spnr_brand.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         //Car Brand is text data type
