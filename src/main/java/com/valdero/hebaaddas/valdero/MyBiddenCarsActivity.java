@@ -16,14 +16,14 @@ import com.valdero.valdero.R;
 public class MyBiddenCarsActivity extends AppCompatActivity {
 
 
-    RecyclerView recyclerViewLikedCars;
+    RecyclerView recyclerViewBiddenCars;
     LinearLayoutManager linearLayoutManager;
 
     /**
      * Static so other classes can toggle these views. They point at the latest instance's layout.
      */
     public static TextView txt_park_sign;
-    public static TextView txtNotif_saved_cars;
+    public static TextView txtNotif_bidden_cars;
 
     public static ProgressBar prgs_myBiddenCars;
 
@@ -36,12 +36,12 @@ public class MyBiddenCarsActivity extends AppCompatActivity {
         prgs_myBiddenCars = findViewById(R.id.progressBar_myBiddenCars);
         Toolbar toolbar = findViewById(R.id.toolbar);
         txt_park_sign = findViewById(R.id.text_park_sign);
-        txtNotif_saved_cars = findViewById(R.id.text_notification);
+        txtNotif_bidden_cars = findViewById(R.id.text_notification);
 
-        recyclerViewLikedCars = findViewById(R.id.recyclerView_myLikedCras);
+        recyclerViewBiddenCars = findViewById(R.id.recyclerView_myLikedCras);
 
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerViewLikedCars.setLayoutManager(linearLayoutManager);
+        recyclerViewBiddenCars.setLayoutManager(linearLayoutManager);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -57,13 +57,13 @@ public class MyBiddenCarsActivity extends AppCompatActivity {
         if (!"".equals(biddenCars.trim())) {
 
             txt_park_sign.setVisibility(View.GONE);
-            txtNotif_saved_cars.setVisibility(View.GONE);
+            txtNotif_bidden_cars.setVisibility(View.GONE);
 
-            new RetrieveBiddenCarsObject(this, biddenCars, recyclerViewLikedCars).loadBiddenCars();
+            new RetrieveBiddenCarsObject(this, biddenCars, recyclerViewBiddenCars).loadBiddenCars();
 
         } else {
             txt_park_sign.setVisibility(View.VISIBLE);
-            txtNotif_saved_cars.setVisibility(View.VISIBLE);
+            txtNotif_bidden_cars.setVisibility(View.VISIBLE);
 
             // No load runs on this path, so the progress bar is hidden here. Otherwise it would
             // stay visible.
