@@ -566,8 +566,8 @@ public class SellContactDataFragment extends Fragment{
         try {
 
             PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
-            String language = Locale.getDefault().getCountry();
-            Phonenumber.PhoneNumber phoneNumContent = phoneUtil.parse(phone, language);
+            String region = Locale.getDefault().getCountry();
+            Phonenumber.PhoneNumber phoneNumContent = phoneUtil.parse(phone, region);
             phone = phoneUtil.format(phoneNumContent, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
 
         } catch (NumberParseException e) {
