@@ -115,7 +115,7 @@ public class SellPhotosFragment extends Fragment implements View.OnClickListener
      * The position is a two-digit string from "01" to "09". It is kept on galleryIntent so
      * onActivityResult can map it back to a slot.
      */
-    public void startIntent( String position ) {
+    public void openGallery( String position ) {
         galleryIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
         galleryIntent.putExtra("position", position);
@@ -131,7 +131,7 @@ public class SellPhotosFragment extends Fragment implements View.OnClickListener
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_IMAGE_FROM_GALLERY && data != null) {
                 Uri path = data.getData();
-                // The slot number is read back from the intent this fragment built in startIntent
+                // The slot number is read back from the intent this fragment built in openGallery
                 // (or restored in onCreate), not from the returned data.
                 Bundle extras = galleryIntent.getExtras();
 
@@ -428,39 +428,39 @@ public class SellPhotosFragment extends Fragment implements View.OnClickListener
         // into a slot index from 0 to 8.
         switch (v.getId()) {
             case R.id.image_01: {
-                startIntent( "01" );
+                openGallery( "01" );
                 break;
             }
             case R.id.image_02: {
-                startIntent( "02" );
+                openGallery( "02" );
                 break;
             }
             case R.id.image_03: {
-                startIntent( "03" );
+                openGallery( "03" );
                 break;
             }
             case R.id.image_04: {
-                startIntent( "04" );
+                openGallery( "04" );
                 break;
             }
             case R.id.image_05: {
-                startIntent( "05" );
+                openGallery( "05" );
                 break;
             }
             case R.id.image_06: {
-                startIntent( "06" );
+                openGallery( "06" );
                 break;
             }
             case R.id.image_07: {
-                startIntent( "07" );
+                openGallery( "07" );
                 break;
             }
             case R.id.image_08: {
-                startIntent( "08" );
+                openGallery( "08" );
                 break;
             }
             case R.id.image_09: {
-                startIntent( "09" );
+                openGallery( "09" );
                 break;
             }
         }
