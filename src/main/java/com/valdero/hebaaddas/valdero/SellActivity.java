@@ -236,8 +236,7 @@ public class SellActivity extends AppCompatActivity {
 
 
     private void cleanPhotosFromServer(String ids) {
-        CleanImages mCleaningImages = new CleanImages(this, ids);
-        mCleaningImages.cleanImagesWithNoData();
+        new CleanImages(this, ids).cleanImagesWithNoData();
     }
 
     /**

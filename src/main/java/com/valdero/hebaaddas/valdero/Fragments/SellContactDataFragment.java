@@ -411,8 +411,7 @@ public class SellContactDataFragment extends Fragment{
                 // Latest selectable birthday is 18 years before today. For example, today on 10
                 // June of year Y allows 10 June of year Y-18 at most.
                 cal.add(Calendar.YEAR, -18);
-                long after18years = cal.getTime().getTime();
-                datePicker.getDatePicker().setMaxDate(after18years);
+                datePicker.getDatePicker().setMaxDate(cal.getTime().getTime());
                 datePicker.show();
             }
         });
@@ -491,8 +490,7 @@ public class SellContactDataFragment extends Fragment{
         txt_policy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent policy_intent = new Intent(getActivity(), PrivacyPolicyActivity.class);
-                startActivity(policy_intent);
+                startActivity(new Intent(getActivity(), PrivacyPolicyActivity.class));
             }
         });
 

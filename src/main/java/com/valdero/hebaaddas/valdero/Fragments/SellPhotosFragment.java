@@ -417,8 +417,7 @@ public class SellPhotosFragment extends Fragment implements View.OnClickListener
         VolleySingleton.getInstance(getContext()).getRequestQueue().cancelAll("IMAGE");
         pgrs_image.setVisibility(View.INVISIBLE);
         img_cancel.setVisibility(View.INVISIBLE);
-        CleanImages cleanImages = new CleanImages(getContext(), currentImageName);
-        cleanImages.deleteImage(currentImageView);
+        new CleanImages(getContext(), currentImageName).deleteImage(currentImageView);
         imagesIds = imagesIds.replace(currentImageName, "");
     }
 

@@ -229,8 +229,7 @@ public class AccountActivity extends AppCompatActivity {
     private void displayProfileInfo(FirebaseUser user)
     {
         if(LoginActivity.IS_FB_LOGIN) {
-            String name = user.getDisplayName();
-            username.setText(name);
+            username.setText(user.getDisplayName());
             if (user.getPhotoUrl() != null) {
                 // Appends a height query parameter. For example, ".../picture" becomes
                 // ".../picture?height=500". This assumes the URL carries no query string yet.
@@ -239,8 +238,7 @@ public class AccountActivity extends AppCompatActivity {
             }
         }
         else if(LoginActivity.IS_PHONE_LOGIN) {
-            String phoneNumber = user.getPhoneNumber();
-            username.setText(phoneNumber);
+            username.setText(user.getPhoneNumber());
 
         }
 
