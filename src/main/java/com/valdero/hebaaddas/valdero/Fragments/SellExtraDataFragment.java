@@ -62,27 +62,27 @@ public class SellExtraDataFragment extends Fragment {
         final Button btn_8_cylinder = v.findViewById(R.id.button_8_cylinder);
         Switch stch_driver_airbag = v.findViewById(R.id.switch_driver_airbag);
         Switch stch_co_driver_airbag = v.findViewById(R.id.switch_co_driver_airbag);
-        Switch stch_side_airbag = (Switch) v.findViewById(R.id.switch_side_airbag);
-        Switch stch_xenon = (Switch) v.findViewById(R.id.switch_xenon);
-        Switch stch_servo_steering = (Switch) v.findViewById(R.id.switch_servo_steering);
-        Switch stch_fixing_speed = (Switch) v.findViewById(R.id.switch_fixing_speed);
-        Switch stch_abs = (Switch) v.findViewById(R.id.switch_abs);
-        Switch stch_mp3 = (Switch) v.findViewById(R.id.switch_mp3);
-        Switch stch_board_computer = (Switch) v.findViewById(R.id.switch_board_computer);
-        Switch stch_fingerprint = (Switch) v.findViewById(R.id.switch_fingerprint);
-        Switch stch_bluetooth = (Switch) v.findViewById(R.id.switch_bluetooth);
-        Switch stch_cd_rom = (Switch) v.findViewById(R.id.switch_cd_rom);
-        Switch stch_electrical_windows = (Switch) v.findViewById(R.id.switch_electrical_windows);
-        Switch stch_electrical_mirrors = (Switch) v.findViewById(R.id.switch_electrical_mirrors);
-        Switch stch_electrical_seats = (Switch) v.findViewById(R.id.switch_electrical_seats);
-        Switch stch_air_condition = (Switch) v.findViewById(R.id.switch_air_condition);
-        Switch stch_seats_heating = (Switch) v.findViewById(R.id.switch_seats_heating);
-        Switch stch_multi_function_wheel = (Switch) v.findViewById(R.id.switch_multi_function_wheel);
-        Switch stch_navigation = (Switch) v.findViewById(R.id.switch_navigation);
-        Switch stch_rain_sensor = (Switch) v.findViewById(R.id.switch_rain_sensor);
-        Switch stch_front_parking_sensor = (Switch) v.findViewById(R.id.switch_front_parking_sensor);
-        Switch stch_back_parking_sensor = (Switch) v.findViewById(R.id.switch_back_parking_sensor);
-        edTxt_extra_info = (EditText) v.findViewById(R.id.editText_add_extra_information);
+        Switch stch_side_airbag = v.findViewById(R.id.switch_side_airbag);
+        Switch stch_xenon = v.findViewById(R.id.switch_xenon);
+        Switch stch_servo_steering = v.findViewById(R.id.switch_servo_steering);
+        Switch stch_fixing_speed = v.findViewById(R.id.switch_fixing_speed);
+        Switch stch_abs = v.findViewById(R.id.switch_abs);
+        Switch stch_mp3 = v.findViewById(R.id.switch_mp3);
+        Switch stch_board_computer = v.findViewById(R.id.switch_board_computer);
+        Switch stch_fingerprint = v.findViewById(R.id.switch_fingerprint);
+        Switch stch_bluetooth = v.findViewById(R.id.switch_bluetooth);
+        Switch stch_cd_rom = v.findViewById(R.id.switch_cd_rom);
+        Switch stch_electrical_windows = v.findViewById(R.id.switch_electrical_windows);
+        Switch stch_electrical_mirrors = v.findViewById(R.id.switch_electrical_mirrors);
+        Switch stch_electrical_seats = v.findViewById(R.id.switch_electrical_seats);
+        Switch stch_air_condition = v.findViewById(R.id.switch_air_condition);
+        Switch stch_seats_heating = v.findViewById(R.id.switch_seats_heating);
+        Switch stch_multi_function_wheel = v.findViewById(R.id.switch_multi_function_wheel);
+        Switch stch_navigation = v.findViewById(R.id.switch_navigation);
+        Switch stch_rain_sensor = v.findViewById(R.id.switch_rain_sensor);
+        Switch stch_front_parking_sensor = v.findViewById(R.id.switch_front_parking_sensor);
+        Switch stch_back_parking_sensor = v.findViewById(R.id.switch_back_parking_sensor);
+        edTxt_extra_info = v.findViewById(R.id.editText_add_extra_information);
 
         //APIs calling
         final UploadInfoObject mUploadInfoObject = new UploadInfoObject(getContext());
@@ -509,13 +509,13 @@ public class SellExtraDataFragment extends Fragment {
     }
 
     /**
-     * Returns false and shows a toast when message is empty or only whitespace. The toast reads as
+     * Returns false and shows a toast when text is empty or only whitespace. The toast reads as
      * the localized "please enter a valid" text, a space, the field's localized name, then " !".
-     * message must not be null.
+     * text must not be null.
      */
-    public boolean checkInsertedTexts(String message, String messageInCurrentLanguage) {
-        if (message.trim().length() == 0) {
-            Toast.makeText(getContext(), getContext().getResources().getString(R.string.PleaseEnterAValid) + " " + messageInCurrentLanguage + " !", Toast.LENGTH_SHORT).show();
+    public boolean checkInsertedTexts(String text, String field) {
+        if (text.trim().length() == 0) {
+            Toast.makeText(getContext(), getContext().getResources().getString(R.string.PleaseEnterAValid) + " " + field + " !", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;

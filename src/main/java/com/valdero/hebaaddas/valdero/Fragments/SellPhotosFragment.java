@@ -84,19 +84,19 @@ public class SellPhotosFragment extends Fragment implements View.OnClickListener
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_sell_photos_art, container, false);
 
-        photo_01 = (ImageView) rootView.findViewById(R.id.image_01);
-        photo_02 = (ImageView) rootView.findViewById(R.id.image_02);
-        photo_03 = (ImageView) rootView.findViewById(R.id.image_03);
-        photo_04 = (ImageView) rootView.findViewById(R.id.image_04);
-        photo_05 = (ImageView) rootView.findViewById(R.id.image_05);
-        photo_06 = (ImageView) rootView.findViewById(R.id.image_06);
-        photo_07 = (ImageView) rootView.findViewById(R.id.image_07);
-        photo_08 = (ImageView) rootView.findViewById(R.id.image_08);
-        photo_09 = (ImageView) rootView.findViewById(R.id.image_09);
-        img_cancel = (ImageView) rootView.findViewById(R.id.image_cancel_loading);
+        photo_01 = rootView.findViewById(R.id.image_01);
+        photo_02 = rootView.findViewById(R.id.image_02);
+        photo_03 = rootView.findViewById(R.id.image_03);
+        photo_04 = rootView.findViewById(R.id.image_04);
+        photo_05 = rootView.findViewById(R.id.image_05);
+        photo_06 = rootView.findViewById(R.id.image_06);
+        photo_07 = rootView.findViewById(R.id.image_07);
+        photo_08 = rootView.findViewById(R.id.image_08);
+        photo_09 = rootView.findViewById(R.id.image_09);
+        img_cancel = rootView.findViewById(R.id.image_cancel_loading);
         drawable = getResources().getDrawable(R.drawable.circular_progress_bar);
 
-        pgrs_image = (ProgressBar) rootView.findViewById(R.id.progressBar_image);
+        pgrs_image = rootView.findViewById(R.id.progressBar_image);
 
         photo_01.setOnClickListener(this);
         photo_02.setOnClickListener(this);
@@ -115,7 +115,7 @@ public class SellPhotosFragment extends Fragment implements View.OnClickListener
      * The position is a two-digit string from "01" to "09". It is kept on galleryIntent so
      * onActivityResult can map it back to a slot.
      */
-    public void startIntent( String position ) {
+    public void openGallery( String position ) {
         galleryIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
         galleryIntent.putExtra("position", position);
@@ -131,7 +131,7 @@ public class SellPhotosFragment extends Fragment implements View.OnClickListener
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_IMAGE_FROM_GALLERY && data != null) {
                 Uri path = data.getData();
-                // The slot number is read back from the intent this fragment built in startIntent
+                // The slot number is read back from the intent this fragment built in openGallery
                 // (or restored in onCreate), not from the returned data.
                 Bundle extras = galleryIntent.getExtras();
 
@@ -417,8 +417,7 @@ public class SellPhotosFragment extends Fragment implements View.OnClickListener
         VolleySingleton.getInstance(getContext()).getRequestQueue().cancelAll("IMAGE");
         pgrs_image.setVisibility(View.INVISIBLE);
         img_cancel.setVisibility(View.INVISIBLE);
-        CleanImages cleanImages = new CleanImages(getContext(), currentImageName);
-        cleanImages.deleteImage(currentImageView);
+        new CleanImages(getContext(), currentImageName).deleteImage(currentImageView);
         imagesIds = imagesIds.replace(currentImageName, "");
     }
 
@@ -428,39 +427,39 @@ public class SellPhotosFragment extends Fragment implements View.OnClickListener
         // into a slot index from 0 to 8.
         switch (v.getId()) {
             case R.id.image_01: {
-                startIntent( "01" );
+                openGallery( "01" );
                 break;
             }
             case R.id.image_02: {
-                startIntent( "02" );
+                openGallery( "02" );
                 break;
             }
             case R.id.image_03: {
-                startIntent( "03" );
+                openGallery( "03" );
                 break;
             }
             case R.id.image_04: {
-                startIntent( "04" );
+                openGallery( "04" );
                 break;
             }
             case R.id.image_05: {
-                startIntent( "05" );
+                openGallery( "05" );
                 break;
             }
             case R.id.image_06: {
-                startIntent( "06" );
+                openGallery( "06" );
                 break;
             }
             case R.id.image_07: {
-                startIntent( "07" );
+                openGallery( "07" );
                 break;
             }
             case R.id.image_08: {
-                startIntent( "08" );
+                openGallery( "08" );
                 break;
             }
             case R.id.image_09: {
-                startIntent( "09" );
+                openGallery( "09" );
                 break;
             }
         }
