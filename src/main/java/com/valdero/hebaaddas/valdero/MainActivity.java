@@ -750,19 +750,19 @@ public class MainActivity extends AppCompatActivity
 
     //for changes on price and km and year
     @Override
-    public void getChangeNumberPicker(String firstNumber, String secondNumber,int currentSearchUriInt) {
+    public void getChangeNumberPicker(String firstNumber, String secondNumber,int position) {
         ListView listViewSearch=(ListView)findViewById(R.id.search_list);
         // getChildAt counts only the rows currently laid out, so the list position is converted to
         // a child index. For example, position 5 with first visible position 3 gives child 2. The
         // row being edited must be on screen.
-        int relative_position=currentSearchUriInt-listViewSearch.getFirstVisiblePosition();
+        int relative_position=position-listViewSearch.getFirstVisiblePosition();
 
         String variableStr=getResources().getString(R.string.From)+" "+firstNumber+" "+getResources().getString(R.string.To)+" "+secondNumber;
 
-        searchDetails.get(currentSearchUriInt).setVariable(variableStr);
+        searchDetails.get(position).setVariable(variableStr);
         View current_cell=listViewSearch.getChildAt(relative_position);
         TextView textViewVar=(TextView) current_cell.findViewById(R.id.variable);
-        textViewVar.setText(searchDetails.get(currentSearchUriInt).getVariable());
+        textViewVar.setText(searchDetails.get(position).getVariable());
         if(currentItem!=null){
             currentItem.setVisible(true);
         }
@@ -771,14 +771,14 @@ public class MainActivity extends AppCompatActivity
 
     //for changes on allOptionDialog
     @Override
-    public void getChangeOptionDialog(String optionStr,int currentSearchUriInt) {
+    public void getChangeOptionDialog(String optionStr,int position) {
         ListView listViewSearch=(ListView)findViewById(R.id.search_list);
-        int relative_position=currentSearchUriInt-listViewSearch.getFirstVisiblePosition();
-        searchDetails.get(currentSearchUriInt).setVariable(optionStr);
+        int relative_position=position-listViewSearch.getFirstVisiblePosition();
+        searchDetails.get(position).setVariable(optionStr);
 
         View current_cell=listViewSearch.getChildAt(relative_position);
         TextView textViewVar=(TextView) current_cell.findViewById(R.id.variable);
-        textViewVar.setText(searchDetails.get(currentSearchUriInt).getVariable());
+        textViewVar.setText(searchDetails.get(position).getVariable());
         if(currentItem!=null){
             currentItem.setVisible(true);
         }
