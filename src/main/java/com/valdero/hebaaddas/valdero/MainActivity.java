@@ -410,7 +410,6 @@ public class MainActivity extends AppCompatActivity
         // returned URI becomes the row that every dialog and query on this screen reads and
         // writes.
         long counter=dbToolSearch.getNumberOfRows();
-        String counterStr=Long.toString(counter);
         if(counter==0){
             ContentValues defaultSearchValues=new ContentValues();
             defaultSearchValues.put("status","All");
@@ -421,11 +420,11 @@ public class MainActivity extends AppCompatActivity
             // accepts mixed types in a column.
             defaultSearchValues.put("price_start", SearchDialogPrice.minValuePrice);
             defaultSearchValues.put("price_end", "Max");
-            defaultSearchValues.put("km_start",0);
+            defaultSearchValues.put("km_start",SearchDialogKm.minValueKm);
             defaultSearchValues.put("km_end", "Max");
             defaultSearchValues.put("power_start","0");
             defaultSearchValues.put("power_end", "Max");
-            defaultSearchValues.put("model_start",1980);
+            defaultSearchValues.put("model_start",SearchDialogModel.minValueModell);
             defaultSearchValues.put("model_end", "Max");
             defaultSearchValues.put("country","Emirates");
             defaultSearchValues.put("city","All");
@@ -434,8 +433,7 @@ public class MainActivity extends AppCompatActivity
         }else{
             // Once any search row exists, row id 1 is taken to be the working search that this
             // screen edits. Saved searches are inserted as later rows, so they never replace it.
-            long defaultId=(long)1;
-            defaultUri=ContentUris.withAppendedId(SearchContract.SearchEntry.CONTENT_URI,defaultId);
+            defaultUri=ContentUris.withAppendedId(SearchContract.SearchEntry.CONTENT_URI,1);
             extractRowToMainActivity(defaultUri,dbToolSearch);
         }
         // The personalInfo table gets one row of empty strings on first use, so the getters below
