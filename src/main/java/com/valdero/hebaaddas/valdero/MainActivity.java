@@ -395,9 +395,9 @@ public class MainActivity extends AppCompatActivity
 
         // The layout is inflated only here, and the findViewById calls below depend on it.
         setContentView(R.layout.activity_main);
-        naviView=(NavigationView)findViewById(R.id.nav_view);
+        naviView=findViewById(R.id.nav_view);
         internetConnection=new NetworkSecurity(getApplicationContext());
-        btn_results=(Button) findViewById(R.id.button_result);
+        btn_results=findViewById(R.id.button_result);
         searchDbHelper= new SearchDbHelper(getApplicationContext());
         personalDbHelper= new SearchDbHelper(getApplicationContext());
         dbPersonal=personalDbHelper.getReadableDatabase();
@@ -459,7 +459,7 @@ public class MainActivity extends AppCompatActivity
             IS_LOGGED=true;
         }
         searchAdapter=new SearchArrayAdapter(MainActivity.this,0,searchDetails);
-        ListView listViewSearch=(ListView)findViewById(R.id.search_list);
+        ListView listViewSearch=findViewById(R.id.search_list);
         listViewSearch.setAdapter(searchAdapter);
         listViewSearch.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
@@ -538,10 +538,10 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-       final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+       final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
 
@@ -550,7 +550,7 @@ public class MainActivity extends AppCompatActivity
         // current state.
         toggle.syncState();
 
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        final NavigationView navigationView = findViewById(R.id.nav_view);
         naviMenu = navigationView.getMenu();
 
         // Must come after naviMenu is assigned, because the badges are the action views of its
@@ -691,7 +691,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -741,7 +741,7 @@ public class MainActivity extends AppCompatActivity
             contactInfoDialog.show(manager1,"Contact us");
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -749,7 +749,7 @@ public class MainActivity extends AppCompatActivity
     //for changes on price and km and year
     @Override
     public void getChangeNumberPicker(String firstNumber, String secondNumber,int position) {
-        ListView listViewSearch=(ListView)findViewById(R.id.search_list);
+        ListView listViewSearch=findViewById(R.id.search_list);
         // getChildAt counts only the rows currently laid out, so the list position is converted to
         // a child index. For example, position 5 with first visible position 3 gives child 2. The
         // row being edited must be on screen.
@@ -759,7 +759,7 @@ public class MainActivity extends AppCompatActivity
 
         searchDetails.get(position).setVariable(variableStr);
         View current_cell=listViewSearch.getChildAt(relative_position);
-        TextView textViewVar=(TextView) current_cell.findViewById(R.id.variable);
+        TextView textViewVar=current_cell.findViewById(R.id.variable);
         textViewVar.setText(searchDetails.get(position).getVariable());
         if(currentItem!=null){
             currentItem.setVisible(true);
@@ -770,12 +770,12 @@ public class MainActivity extends AppCompatActivity
     //for changes on allOptionDialog
     @Override
     public void getChangeOptionDialog(String optionStr,int position) {
-        ListView listViewSearch=(ListView)findViewById(R.id.search_list);
+        ListView listViewSearch=findViewById(R.id.search_list);
         int relative_position=position-listViewSearch.getFirstVisiblePosition();
         searchDetails.get(position).setVariable(optionStr);
 
         View current_cell=listViewSearch.getChildAt(relative_position);
-        TextView textViewVar=(TextView) current_cell.findViewById(R.id.variable);
+        TextView textViewVar=current_cell.findViewById(R.id.variable);
         textViewVar.setText(searchDetails.get(position).getVariable());
         if(currentItem!=null){
             currentItem.setVisible(true);

@@ -46,9 +46,9 @@ public class MySearchActivity extends AppCompatActivity implements LoaderManager
 
         mdbHelper = new SearchDbHelper(this);
 
-        ListView list = (ListView) findViewById(R.id.search_list);
+        ListView list = findViewById(R.id.search_list);
         ImageView imageSign = findViewById(R.id.imageview_search_sign);
-        TextView txtview = (TextView) findViewById(R.id.textview_search_text);
+        TextView txtview = findViewById(R.id.textview_search_text);
 
         // The adapter starts with no cursor. The loader supplies one in onLoadFinished.
         mCursorAdapter = new SearchCursorAdapter(this, null);

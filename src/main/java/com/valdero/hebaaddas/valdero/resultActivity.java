@@ -82,8 +82,8 @@ public class resultActivity extends AppCompatActivity implements ResultDialogSor
             mSorting = preparingSortingQuery+ " ORDER BY DATE DESC;";
         }
         //Loading bar aspect
-        prgs_results = (ProgressBar)findViewById(R.id.progressBar_results);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        prgs_results = findViewById(R.id.progressBar_results);
+        recyclerView = findViewById(R.id.recyclerView);
 
         if(AppContract.TAG_GOLDEN_PROFILE.equals("Y")){
             recyclerView.setBackgroundColor(getResources().getColor(R.color.colorfb));

@@ -153,8 +153,8 @@ public class SearchDialogBrand extends DialogFragment implements OnItemClickList
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater dialogInflater = getActivity().getLayoutInflater();
         dialogView = dialogInflater.inflate(R.layout.dialog_pick_brand,null);
-        brandListView = (RecyclerView) dialogView.findViewById(R.id.listViewBrand);
-        brandSearchView = (EditText) dialogView.findViewById(R.id.searchViewBrand);
+        brandListView = dialogView.findViewById(R.id.listViewBrand);
+        brandSearchView = dialogView.findViewById(R.id.searchViewBrand);
         // Copied into an ArrayList because Arrays.asList is fixed-size, and the add at index 0
         // below would throw on it.
         brands = new ArrayList<>(Arrays.asList(BRANDS));

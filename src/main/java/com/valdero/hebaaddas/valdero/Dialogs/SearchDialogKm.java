@@ -75,8 +75,8 @@ public class SearchDialogKm extends DialogFragment {
 
         view.getContext();
 
-        final NumberPicker numpStart = (NumberPicker) view.findViewById(R.id.numberPickerMin);
-        final NumberPicker numpEnd = (NumberPicker) view.findViewById(R.id.numberPickerMax);
+        final NumberPicker numpStart = view.findViewById(R.id.numberPickerMin);
+        final NumberPicker numpEnd = view.findViewById(R.id.numberPickerMax);
 
         builder.setView(view)
 

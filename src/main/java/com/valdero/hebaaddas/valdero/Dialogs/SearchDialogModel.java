@@ -86,8 +86,8 @@ public class SearchDialogModel extends DialogFragment {
 
         final NumberPicker numpStart, numpEnd;
 
-        numpStart = (NumberPicker) v.findViewById(R.id.numberPickerMin);
-        numpEnd = (NumberPicker) v.findViewById(R.id.numberPickerMax);
+        numpStart = v.findViewById(R.id.numberPickerMin);
+        numpEnd = v.findViewById(R.id.numberPickerMax);
 
         builder.setView(v).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override

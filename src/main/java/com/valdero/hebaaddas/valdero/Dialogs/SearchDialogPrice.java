@@ -174,8 +174,8 @@ public class SearchDialogPrice extends DialogFragment {
         Context context = dialogView.getContext();
 
 
-        final NumberPicker numpStart = (NumberPicker) dialogView.findViewById(R.id.numberPickerMin);
-        final NumberPicker numpEnd = (NumberPicker) dialogView.findViewById(R.id.numberPickerMax);
+        final NumberPicker numpStart = dialogView.findViewById(R.id.numberPickerMin);
+        final NumberPicker numpEnd = dialogView.findViewById(R.id.numberPickerMax);
 
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout

@@ -102,7 +102,7 @@ public class SearchExtraListBrand extends AppCompatActivity {
         // user has to pick a row or press back. Back finishes with the platform default
         // RESULT_CANCELED and no "result" extra.
         this.setFinishOnTouchOutside(false);
-        ListView itemList = (ListView) findViewById(R.id.extraList);
+        ListView itemList = findViewById(R.id.extraList);
         itemList.setDivider(new ColorDrawable(getResources().getColor(R.color.divider)));
         // This must come after setDivider, because setDivider resets the height from the
         // drawable's intrinsic height, and a ColorDrawable reports none. The value is in raw

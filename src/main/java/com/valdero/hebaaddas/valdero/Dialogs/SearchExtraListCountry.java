@@ -28,7 +28,7 @@ public class SearchExtraListCountry extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_search_extra_list);
 
-        ListView extraList = (ListView) findViewById(R.id.extraList);
+        ListView extraList = findViewById(R.id.extraList);
         Drawable myDivider = new ColorDrawable(getResources().getColor(R.color.divider));
         extraList.setDivider(myDivider);
         extraList.setDividerHeight(2);
