@@ -73,8 +73,6 @@ public class SearchDialogKm extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_pick_number_art, null);
 
-        view.getContext();
-
         final NumberPicker numpStart = view.findViewById(R.id.numberPickerMin);
         final NumberPicker numpEnd = view.findViewById(R.id.numberPickerMax);
 

@@ -82,8 +82,6 @@ public class SearchDialogModel extends DialogFragment {
 
         View v =  getActivity().getLayoutInflater().inflate(R.layout.dialog_pick_number_art,null);
 
-        v.getContext();
-
         final NumberPicker numpStart, numpEnd;
 
         numpStart = v.findViewById(R.id.numberPickerMin);

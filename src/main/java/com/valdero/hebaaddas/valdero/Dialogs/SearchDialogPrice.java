@@ -171,7 +171,6 @@ public class SearchDialogPrice extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
 
         View dialogView = inflater.inflate(R.layout.dialog_pick_number_art, null);
-        Context context = dialogView.getContext();
 
 
         final NumberPicker numpStart = dialogView.findViewById(R.id.numberPickerMin);

@@ -103,15 +103,13 @@ public final class SqliteTool {
         return new int[]{ id };}
     public String getStatus(){ return cursor.getString(cursor.getColumnIndex("status"));}
     public String getBrand(){
-        String brand = cursor.getString(cursor.getColumnIndex("brand")); return brand;
+        return cursor.getString(cursor.getColumnIndex("brand"));
     }
     public String getSubBrand(){
-        String sub_brand = cursor.getString(cursor.getColumnIndex("sub_brand"));
-        return sub_brand;
+        return cursor.getString(cursor.getColumnIndex("sub_brand"));
     }
     public String getFuel(){
-        String fuel = cursor.getString(cursor.getColumnIndex("fuel"));
-        return fuel;
+        return cursor.getString(cursor.getColumnIndex("fuel"));
     }
     /**
      * Returns {start, end} as strings, in the order of the column pair. The km, power and model
