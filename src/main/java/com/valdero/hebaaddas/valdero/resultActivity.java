@@ -53,7 +53,7 @@ public class resultActivity extends AppCompatActivity implements ResultDialogSor
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_art);
 
-        //1: if it has extra country
+        //If it has extra country
         if (getIntent().hasExtra("country")){
 
             mSorting="SELECT * FROM car_basic_data ";
