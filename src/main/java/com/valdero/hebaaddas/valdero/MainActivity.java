@@ -395,9 +395,9 @@ public class MainActivity extends AppCompatActivity
 
         // The layout is inflated only here, and the findViewById calls below depend on it.
         setContentView(R.layout.activity_main);
-        naviView=(NavigationView)findViewById(R.id.nav_view);
+        naviView=findViewById(R.id.nav_view);
         internetConnection=new NetworkSecurity(getApplicationContext());
-        btn_results=(Button) findViewById(R.id.button_result);
+        btn_results=findViewById(R.id.button_result);
         searchDbHelper= new SearchDbHelper(getApplicationContext());
         personalDbHelper= new SearchDbHelper(getApplicationContext());
         dbPersonal=personalDbHelper.getReadableDatabase();
@@ -410,7 +410,6 @@ public class MainActivity extends AppCompatActivity
         // returned URI becomes the row that every dialog and query on this screen reads and
         // writes.
         long counter=dbToolSearch.getNumberOfRows();
-        String counterStr=Long.toString(counter);
         if(counter==0){
             ContentValues defaultSearchValues=new ContentValues();
             defaultSearchValues.put("status","All");
@@ -421,11 +420,11 @@ public class MainActivity extends AppCompatActivity
             // accepts mixed types in a column.
             defaultSearchValues.put("price_start", SearchDialogPrice.minValuePrice);
             defaultSearchValues.put("price_end", "Max");
-            defaultSearchValues.put("km_start",0);
+            defaultSearchValues.put("km_start",SearchDialogKm.minValueKm);
             defaultSearchValues.put("km_end", "Max");
             defaultSearchValues.put("power_start","0");
             defaultSearchValues.put("power_end", "Max");
-            defaultSearchValues.put("model_start",1980);
+            defaultSearchValues.put("model_start",SearchDialogModel.minValueModell);
             defaultSearchValues.put("model_end", "Max");
             defaultSearchValues.put("country","Emirates");
             defaultSearchValues.put("city","All");
@@ -434,8 +433,7 @@ public class MainActivity extends AppCompatActivity
         }else{
             // Once any search row exists, row id 1 is taken to be the working search that this
             // screen edits. Saved searches are inserted as later rows, so they never replace it.
-            long defaultId=(long)1;
-            defaultUri=ContentUris.withAppendedId(SearchContract.SearchEntry.CONTENT_URI,defaultId);
+            defaultUri=ContentUris.withAppendedId(SearchContract.SearchEntry.CONTENT_URI,1);
             extractRowToMainActivity(defaultUri,dbToolSearch);
         }
         // The personalInfo table gets one row of empty strings on first use, so the getters below
@@ -461,7 +459,7 @@ public class MainActivity extends AppCompatActivity
             IS_LOGGED=true;
         }
         searchAdapter=new SearchArrayAdapter(MainActivity.this,0,searchDetails);
-        ListView listViewSearch=(ListView)findViewById(R.id.search_list);
+        ListView listViewSearch=findViewById(R.id.search_list);
         listViewSearch.setAdapter(searchAdapter);
         listViewSearch.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
@@ -540,10 +538,10 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-       final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+       final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
 
@@ -552,7 +550,7 @@ public class MainActivity extends AppCompatActivity
         // current state.
         toggle.syncState();
 
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        final NavigationView navigationView = findViewById(R.id.nav_view);
         naviMenu = navigationView.getMenu();
 
         // Must come after naviMenu is assigned, because the badges are the action views of its
@@ -693,7 +691,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -743,26 +741,26 @@ public class MainActivity extends AppCompatActivity
             contactInfoDialog.show(manager1,"Contact us");
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     //for changes on price and km and year
     @Override
-    public void getChangeNumberPicker(String firstNumber, String secondNumber,int currentSearchUriInt) {
-        ListView listViewSearch=(ListView)findViewById(R.id.search_list);
+    public void getChangeNumberPicker(String firstNumber, String secondNumber,int position) {
+        ListView listViewSearch=findViewById(R.id.search_list);
         // getChildAt counts only the rows currently laid out, so the list position is converted to
         // a child index. For example, position 5 with first visible position 3 gives child 2. The
         // row being edited must be on screen.
-        int relative_position=currentSearchUriInt-listViewSearch.getFirstVisiblePosition();
+        int relative_position=position-listViewSearch.getFirstVisiblePosition();
 
         String variableStr=getResources().getString(R.string.From)+" "+firstNumber+" "+getResources().getString(R.string.To)+" "+secondNumber;
 
-        searchDetails.get(currentSearchUriInt).setVariable(variableStr);
+        searchDetails.get(position).setVariable(variableStr);
         View current_cell=listViewSearch.getChildAt(relative_position);
-        TextView textViewVar=(TextView) current_cell.findViewById(R.id.variable);
-        textViewVar.setText(searchDetails.get(currentSearchUriInt).getVariable());
+        TextView textViewVar=current_cell.findViewById(R.id.variable);
+        textViewVar.setText(searchDetails.get(position).getVariable());
         if(currentItem!=null){
             currentItem.setVisible(true);
         }
@@ -771,14 +769,14 @@ public class MainActivity extends AppCompatActivity
 
     //for changes on allOptionDialog
     @Override
-    public void getChangeOptionDialog(String optionStr,int currentSearchUriInt) {
-        ListView listViewSearch=(ListView)findViewById(R.id.search_list);
-        int relative_position=currentSearchUriInt-listViewSearch.getFirstVisiblePosition();
-        searchDetails.get(currentSearchUriInt).setVariable(optionStr);
+    public void getChangeOptionDialog(String optionStr,int position) {
+        ListView listViewSearch=findViewById(R.id.search_list);
+        int relative_position=position-listViewSearch.getFirstVisiblePosition();
+        searchDetails.get(position).setVariable(optionStr);
 
         View current_cell=listViewSearch.getChildAt(relative_position);
-        TextView textViewVar=(TextView) current_cell.findViewById(R.id.variable);
-        textViewVar.setText(searchDetails.get(currentSearchUriInt).getVariable());
+        TextView textViewVar=current_cell.findViewById(R.id.variable);
+        textViewVar.setText(searchDetails.get(position).getVariable());
         if(currentItem!=null){
             currentItem.setVisible(true);
         }

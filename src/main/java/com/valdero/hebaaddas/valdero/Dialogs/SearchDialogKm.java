@@ -73,10 +73,8 @@ public class SearchDialogKm extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_pick_number_art, null);
 
-        view.getContext();
-
-        final NumberPicker numpStart = (NumberPicker) view.findViewById(R.id.numberPickerMin);
-        final NumberPicker numpEnd = (NumberPicker) view.findViewById(R.id.numberPickerMax);
+        final NumberPicker numpStart = view.findViewById(R.id.numberPickerMin);
+        final NumberPicker numpEnd = view.findViewById(R.id.numberPickerMax);
 
         builder.setView(view)
 

@@ -79,12 +79,10 @@ public class SearchDialogPower extends DialogFragment {
 
         View v =  getActivity().getLayoutInflater().inflate(R.layout.dialog_pick_number_art,null);
 
-        v.getContext();
-
         final NumberPicker numpStart, numpEnd;
 
-        numpStart = (NumberPicker) v.findViewById(R.id.numberPickerMin);
-        numpEnd = (NumberPicker) v.findViewById(R.id.numberPickerMax);
+        numpStart = v.findViewById(R.id.numberPickerMin);
+        numpEnd = v.findViewById(R.id.numberPickerMax);
 
         builder.setView(v).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override

@@ -171,11 +171,10 @@ public class SearchDialogPrice extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
 
         View dialogView = inflater.inflate(R.layout.dialog_pick_number_art, null);
-        Context context = dialogView.getContext();
 
 
-        final NumberPicker numpStart = (NumberPicker) dialogView.findViewById(R.id.numberPickerMin);
-        final NumberPicker numpEnd = (NumberPicker) dialogView.findViewById(R.id.numberPickerMax);
+        final NumberPicker numpStart = dialogView.findViewById(R.id.numberPickerMin);
+        final NumberPicker numpEnd = dialogView.findViewById(R.id.numberPickerMax);
 
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
