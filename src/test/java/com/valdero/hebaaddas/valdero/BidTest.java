@@ -89,7 +89,7 @@ public class BidTest extends AppTestBase {
         assertEquals(1, bidRows(carId).size());
 
         BidDialog.btn_bid.performClick();
-        waitUntil(() -> bidRows(carId).size() == 2);
+        waitUntil(() -> ShadowToast.showedToast(context.getString(R.string.YouBided)));
         assertEquals("22000", bidRows(carId).get(1).get("PRICE"));
     }
 
@@ -134,7 +134,7 @@ public class BidTest extends AppTestBase {
         String carId = storeBidCar(20000);
         openBidDialog(startAs(BIDDER, BIDDER_UID, "PHONE"));
         BidDialog.btn_bid.performClick(); // empty field: the minimum
-        waitUntil(() -> bidRows(carId).size() == 2);
+        waitUntil(() -> ShadowToast.showedToast(context.getString(R.string.YouBided))); // the app has handled the reply
 
         AccountActivity account = openOwnerDecisions("1");
         View bidRow = BidDialogDecision.mSummaryListDecision.findViewHolderForAdapterPosition(1).itemView;
