@@ -424,13 +424,13 @@ public final class Backend {
     private Reply queryNum(Map<String, String> p) {
         List<Object> params = new ArrayList<Object>();
         String sql = receivedSearch(p, params);
-        int n;
+        String n;
         try (Connection c = connect()) {
-            n = rows(c, sql, params.toArray()).size();
+            n = rows(c, "SELECT COUNT(*) AS N FROM (" + sql + ") AS S", params.toArray()).get(0).get("N");
         } catch (SQLException e) {
             throw fail(400, "Bad QUERY: " + e.getMessage());
         }
-        return json(Json.array(Collections.singletonList(Collections.singletonMap("NUMER_OF_ROWS", String.valueOf(n)))));
+        return json(Json.array(Collections.singletonList(Collections.singletonMap("NUMER_OF_ROWS", n))));
     }
 
     private Reply queryPage(Map<String, String> p) {
