@@ -31,6 +31,7 @@ import com.valdero.hebaaddas.valdero.Bid.BidDialog;
 import com.valdero.hebaaddas.valdero.Datatype.Product;
 import com.valdero.hebaaddas.valdero.MainActivity;
 import com.valdero.hebaaddas.valdero.MySQLDataServer.RetrieveCarFullDataFromCarIdObject;
+import com.valdero.hebaaddas.valdero.SQLiteData.SqliteTool;
 import com.valdero.valdero.R;
 
 import java.io.File;
@@ -202,10 +203,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         });
 
         // Liked ids are stored as one comma-terminated string, e.g. "12,34,". A car counts as
-        // liked when its id between commas appears in the list with a comma put in front.
+        // liked when the list holds its whole id.
         String likedCars = MainActivity.dbToolPersonal.getLikedCars();
         try {
-            if (("," + likedCars).contains("," + product.getCar_id() + ","))
+            if (SqliteTool.holdsCarId(likedCars, product.getCar_id()))
                 holder.img_like.setSelected(true);
             else
                 holder.img_like.setSelected(false);
@@ -217,7 +218,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         // Bidden cars use the same comma-terminated format as liked cars.
         String biddenCars = MainActivity.dbToolPersonal.getBiddenCars();
         try {
-            if (("," + biddenCars).contains("," + product.getCar_id() + ","))
+            if (SqliteTool.holdsCarId(biddenCars, product.getCar_id()))
                 holder.img_bid.setSelected(true);
             else
                 holder.img_bid.setSelected(false);
@@ -242,7 +243,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 }
                 // This toggles the id in the list. With "12,34,", tapping car 34 stores "12," and
                 // tapping car 56 stores "12,34,56,".
-                if (("," + likedCars).contains("," + car_id + ",")) {
+                if (SqliteTool.holdsCarId(likedCars, car_id)) {
                     holder.img_like.setSelected(false);
                     newLikedCars = ("," + likedCars).replace("," + car_id + ",", ",").substring(1);
                 } else {

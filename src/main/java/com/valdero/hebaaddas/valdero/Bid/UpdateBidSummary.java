@@ -17,6 +17,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.valdero.hebaaddas.valdero.AppContract;
 import com.valdero.hebaaddas.valdero.MainActivity;
 import com.valdero.hebaaddas.valdero.MySQLDataServer.NetworkSecurity;
+import com.valdero.hebaaddas.valdero.SQLiteData.SqliteTool;
 import com.valdero.valdero.R;
 
 import java.util.HashMap;
@@ -60,11 +61,9 @@ public class UpdateBidSummary {
 
 
                         // BIDDEN_CARS is a list of car ids where each id ends with a comma, e.g.
-                        // "12,40,". Putting a comma in front lets the check match whole ids only:
-                        // id 4 gives ",4,", which is not found in ",12,40,". An empty list becomes
-                        // "," and never matches.
+                        // "12,40,"; an empty list holds no id.
                         String added_biddens = MainActivity.dbToolPersonal.getBiddenCars();
-                        if (("," + added_biddens.trim()).contains("," + mCarId + ",")) {
+                        if (SqliteTool.holdsCarId(added_biddens.trim(), mCarId)) {
 
                             //car already added before
                         } else {

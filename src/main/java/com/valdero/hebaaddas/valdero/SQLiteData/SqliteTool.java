@@ -153,6 +153,9 @@ public final class SqliteTool {
         return c.getString(c.getColumnIndex("BIDDEN_CARS")).trim();}
     public String getLanguage(){ Cursor c = getPersonalCursor();
         return c.getString(c.getColumnIndex("LANGUAGE"));}
+    // The liked and bidden lists end each id with a comma, e.g. "12,40,". A comma put in front makes
+    // the check match whole ids only: id 4 gives ",4,", which is not in ",12,40,".
+    public static boolean holdsCarId(String carIds, String carId){ return ("," + carIds).contains("," + carId + ",");}
     // Reads the single personal info row (_id = 1), positioned on its first row
     public Cursor getPersonalCursor(){
         SQLiteDatabase db = mSearchDbHelper.getReadableDatabase();
