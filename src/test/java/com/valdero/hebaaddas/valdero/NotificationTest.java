@@ -47,8 +47,7 @@ public class NotificationTest extends AppTestBase {
 
         receive(new RemoteMessage(data));
 
-        List<Notification> posted = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications();
+        List<Notification> posted = posted();
         assertEquals(1, posted.size());
         Notification n = posted.get(0);
         assertEquals("Toyota - Corolla", n.extras.getString(Notification.EXTRA_TITLE));
@@ -66,7 +65,7 @@ public class NotificationTest extends AppTestBase {
         data.putString("title", "Kia - Rio");
         data.putString("image_path", backend.url() + "uploads/Emirates/1571234567890_0_09.jpg");
         receive(new RemoteMessage(data));
-        n = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        n = posted().get(0);
         assertEquals("Kia - Rio", n.extras.getString(Notification.EXTRA_TITLE));
         assertNull(n.getLargeIcon());
     }
@@ -84,8 +83,7 @@ public class NotificationTest extends AppTestBase {
 
         receive(new RemoteMessage(data));
 
-        Notification n = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0);
+        Notification n = posted().get(0);
         assertEquals("New car in your country", n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         Intent opens = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals("Country", opens.getStringExtra("Topic"));
@@ -96,8 +94,7 @@ public class NotificationTest extends AppTestBase {
         data.putString("topic", "Bid");
         data.putString("message", "You have received a new bid");
         receive(new RemoteMessage(data));
-        List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications();
+        List<Notification> shown = posted();
         assertEquals(1, shown.size());
         assertEquals("Bid", shadowOf(shown.get(0).contentIntent).getSavedIntent().getStringExtra("Topic"));
     }
@@ -154,6 +151,10 @@ public class NotificationTest extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return backend.url() + "uploads/" + country + "/" + name + ".jpg";
+    }
+
+    private List<Notification> posted() {
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     /** As a phone does: the message is handled off the main thread while the main looper runs (Glide). */
